@@ -1,0 +1,7 @@
+package cn.peltebex.library.util;
+
+/**
+ * Declares no members; it holds no state or behaviour.
+ */
+public class Placeholder {
+}

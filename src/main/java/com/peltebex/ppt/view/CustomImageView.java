@@ -1,0 +1,71 @@
+package com.peltebex.ppt.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.o;
+import com.peltebex.ppt.util.SharePreferenceUtil;
+import com.peltebex.ryoen.R;
+
+import java.io.File;
+
+/**
+ * ImageView that loads files from the app's external files directory. The object from l.c is built
+ * from the application Context, not from the view's Context.
+ */
+public class CustomImageView extends ImageView {
+
+    private Context mContext;
+    private o imageLoader;
+
+    public CustomImageView(Context context) {
+        this(context, null, 0);
+    }
+
+    public CustomImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        imageLoader = l.c(context.getApplicationContext());
+    }
+
+    /**
+     * 传入外部读取的图片地址
+     * @param imageUrl
+     */
+    public void setImageUri(String imageUrl) {
+        // Path layout is <external files dir>/Android/<stored package_name value>/<ppt
+        // string>/<imageUrl>. For example, dir "/x", stored value "p", ppt "q" and url "a.jpg"
+        // give "/x/Android/p/q/a.jpg".
+        String absolutePath = mContext.getExternalFilesDir(null).getAbsolutePath();
+        String packageName = SharePreferenceUtil.getInstance().getString(mContext, mContext.getResources().getString(R.string
+                .package_name));
+        // A null or empty imageUrl leaves the current drawable untouched.
+        if (!TextUtils.isEmpty(imageUrl)) {
+            absolutePath = absolutePath + File.separator + "Android" + File.separator + packageName + File.separator + mContext
+                    .getResources()
+                    .getString(R.string.ppt) + File.separator + imageUrl;
+            imageLoader.a(absolutePath).j(R.drawable.img_loading_bg).a(this);
+        }
+    }
+
+    /**
+     * 传入图片地址及默认图片
+     * @param imageUrl
+     * @param downloadImg
+     */
+    public void setImageUriWithPlaceholder(String imageUrl, int downloadImg) {
+        String absolutePath = mContext.getExternalFilesDir(null).getAbsolutePath();
+        String packageName = SharePreferenceUtil.getInstance().getString(mContext, mContext.getResources().getString(R.string
+                .package_name));
+        absolutePath = absolutePath + File.separator + "Android" + File.separator + packageName + File.separator + mContext
+                .getResources().getString(R.string.ppt) + File.separator + imageUrl;
+        imageLoader.a(absolutePath).j(R.drawable.img_loading_bg).c(downloadImg).a(this);
+    }
+}
