@@ -10,7 +10,6 @@ import cn.peltebex.library.base.BaseApplication;
 import com.sdk.core.SdkInitializer;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.raltaria.effects.Animations;
-import com.widget.effect.Effects;
 import com.peltebex.ryoen.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
@@ -43,10 +42,10 @@ public class MyApplication extends BaseApplication {
         ViewTarget.setTagId(R.id.glide_tag);
 
         //时长设置
-        Effects.DURATION = 1000;
+        Animations.DURATION = 1000;
         // Durations are in milliseconds and the fields are static, so these values apply across
         // the whole app.
-        Effects.LONG_DURATION = 2000;
+        Animations.LONG_DURATION = 2000;
         Animations.DURATION = 1000;
         Animations.LONG_DURATION = 2000;
         SdkInitializer.init(this);

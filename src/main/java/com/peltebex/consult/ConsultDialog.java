@@ -13,7 +13,6 @@ import cn.peltebex.library.net.NetworkCallback;
 import cn.peltebex.library.net.NetworkClient;
 import cn.peltebex.library.net.NetworkUtils;
 import cn.peltebex.library.util.PhoneUtils;
-import cn.trinea.android.common.util.ToastUtils;
 
 import com.peltebex.bean.YzmCodeBean;
 import com.peltebex.dialog.BaseDialog;
@@ -200,19 +199,19 @@ public class ConsultDialog extends BaseDialog implements NetworkCallback {
         String company = companyInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.show(activity, "手机号不能为空");
+            ToastUtil.showToast(activity, "手机号不能为空");
         } else {
             if (!PhoneUtils.isMobileNumber(phoneNumber)) {
-                ToastUtils.show(activity, "请查看你输入的手机号是否正确");
+                ToastUtil.showToast(activity, "请查看你输入的手机号是否正确");
             } else {
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.show(activity, "验证码不能为空");
+                    ToastUtil.showToast(activity, "验证码不能为空");
                 } else {
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.show(activity, "名字不能为空");
+                        ToastUtil.showToast(activity, "名字不能为空");
                     } else {
                         if (TextUtils.isEmpty(company)) {
-                            ToastUtils.show(activity, "公司名不能为空");
+                            ToastUtil.showToast(activity, "公司名不能为空");
                         } else {
                             isValidate = true;
                         }

@@ -94,32 +94,32 @@ public class PptActivity extends BaseActivity {
                     HomepageBean homepageBean = PptActivity.this.homepageBean != null ? PptActivity.this.homepageBean : null;
                     // myAngle is non-null here, because message 0 is only sent after loadTheme
                     // returned a value.
-                    WeddingProfileBean weddingProfileBean = BeanFactory.getWeddingProfile(PptActivity.this, myAngle);
-                    BigThemeBean bigThemeBean = BeanFactory.getBigTheme(PptActivity.this);
-                    SpatialAllocationBean banquetHallSpaceBean = BeanFactory.getBanquetHallSpace(PptActivity.this, myAngle);
-                    SpatialAllocationBean welcomeSpaceBean = BeanFactory.getWelcomeSpace(PptActivity.this, myAngle);
-                    SpatialAllocationBean signInSpaceBean = BeanFactory.getSignInSpace(PptActivity.this, myAngle);
-                    SpatialAllocationBean weddingSweetSpaceBean = BeanFactory.getWeddingSweetSpace(PptActivity.this, myAngle);
-                    BigThemeBean ritualServiceBigTheme = BeanFactory.getRitualServiceBigTheme(PptActivity.this);
-                    EquipmentBean weddingStageEquipment = BeanFactory.getWeddingStageEquipment(PptActivity.this);
-                    MaterialBeanList weddingStageMaterial = BeanFactory.getWeddingStageMaterial(PptActivity.this, myAngle);
-                    EquipmentBean tableStageEquipment = BeanFactory.getTableStageEquipment(PptActivity.this);
-                    MaterialBeanList tableStageMaterial = BeanFactory.getTableStageMaterial(PptActivity.this, myAngle);
-                    EquipmentBean showbizDeskEquipment = BeanFactory.getShowbizDeskEquipment(PptActivity.this);
-                    MaterialBeanList showbizDeskMaterial = BeanFactory.getShowbizDeskMaterial(PptActivity.this, myAngle);
-                    EquipmentBean sweetDeskEquipment = BeanFactory.getSweetDeskEquipment(PptActivity.this);
-                    MaterialBeanList sweetDeskMaterial = BeanFactory.getSweetDeskMaterial(PptActivity.this, myAngle);
-                    EquipmentBean mainDeskEquipment = BeanFactory.getMainDeskEquipment(PptActivity.this);
-                    MaterialBeanList mainDeskMaterial = BeanFactory.getMainDeskMaterial(PptActivity.this, myAngle);
-                    EquipmentBean guestDeskEquipment = BeanFactory.getGuestDeskEquipment(PptActivity.this);
-                    MaterialBeanList guestDeskMaterial = BeanFactory.getGuestDeskMaterial(PptActivity.this, myAngle);
-                    BigThemeBean bigFlowerConsultAndLightArrangementBean = BeanFactory.getFlowerAndLightBigTheme(PptActivity.this);
-                    FlowerPropBean flowerPropBean = BeanFactory.getFlowerProp(PptActivity.this, myAngle);
-                    LightPropBean lightPropBean = BeanFactory.getLightProp(PptActivity.this, myAngle);
-                    BigThemeBean bigThemeBean1 = BeanFactory.getPropBigTheme(PptActivity.this);
-                    PropList propList = BeanFactory.getPropList(PptActivity.this, myAngle);
-                    MaterialBeanList propDeskList = BeanFactory.getPropDeskMaterial(PptActivity.this, myAngle);
-                    PropList propList1 = BeanFactory.getExtraPropList(PptActivity.this, myAngle);
+                    WeddingProfileBean weddingProfileBean = BeanFactory.createWeddingProfile(PptActivity.this, myAngle);
+                    BigThemeBean bigThemeBean = BeanFactory.createWeddingThemeBean(PptActivity.this);
+                    SpatialAllocationBean banquetHallSpaceBean = BeanFactory.createBanquetHallSpace(PptActivity.this, myAngle);
+                    SpatialAllocationBean welcomeSpaceBean = BeanFactory.createWelcomeSpace(PptActivity.this, myAngle);
+                    SpatialAllocationBean signInSpaceBean = BeanFactory.createSignInSpace(PptActivity.this, myAngle);
+                    SpatialAllocationBean weddingSweetSpaceBean = BeanFactory.createSweetmeatsSpace(PptActivity.this, myAngle);
+                    BigThemeBean ritualServiceBigTheme = BeanFactory.createServiceThemeBean(PptActivity.this);
+                    EquipmentBean weddingStageEquipment = BeanFactory.createStageEquipment(PptActivity.this);
+                    MaterialBeanList weddingStageMaterial = BeanFactory.createStageMaterials(PptActivity.this, myAngle);
+                    EquipmentBean tableStageEquipment = BeanFactory.createTStageEquipment(PptActivity.this);
+                    MaterialBeanList tableStageMaterial = BeanFactory.createTStageMaterials(PptActivity.this, myAngle);
+                    EquipmentBean showbizDeskEquipment = BeanFactory.createShowDeskEquipment(PptActivity.this);
+                    MaterialBeanList showbizDeskMaterial = BeanFactory.createShowDeskMaterials(PptActivity.this, myAngle);
+                    EquipmentBean sweetDeskEquipment = BeanFactory.createSweetDeskEquipment(PptActivity.this);
+                    MaterialBeanList sweetDeskMaterial = BeanFactory.createSweetDeskMaterials(PptActivity.this, myAngle);
+                    EquipmentBean mainDeskEquipment = BeanFactory.createMainDeskEquipment(PptActivity.this);
+                    MaterialBeanList mainDeskMaterial = BeanFactory.createMainDeskMaterials(PptActivity.this, myAngle);
+                    EquipmentBean guestDeskEquipment = BeanFactory.createGuestDeskEquipment(PptActivity.this);
+                    MaterialBeanList guestDeskMaterial = BeanFactory.createGuestDeskMaterials(PptActivity.this, myAngle);
+                    BigThemeBean bigFlowerConsultAndLightArrangementBean = BeanFactory.createFlowerLightThemeBean(PptActivity.this);
+                    FlowerPropBean flowerPropBean = BeanFactory.createFlowerProp(PptActivity.this, myAngle);
+                    LightPropBean lightPropBean = BeanFactory.createLightProp(PptActivity.this, myAngle);
+                    BigThemeBean bigThemeBean1 = BeanFactory.createOtherThemeBean(PptActivity.this);
+                    PropList propList = BeanFactory.createProp(PptActivity.this, myAngle);
+                    MaterialBeanList propDeskList = BeanFactory.createPropDeskMaterials(PptActivity.this, myAngle);
+                    PropList propList1 = BeanFactory.createSeeProp(PptActivity.this, myAngle);
 
                     setupFragments(companyName, homepageBean, weddingProfileBean, bigThemeBean,
                             banquetHallSpaceBean, welcomeSpaceBean, signInSpaceBean, weddingSweetSpaceBean,
@@ -198,7 +198,7 @@ public class PptActivity extends BaseActivity {
         fragments.add(OtherPropFragment.newInstance(propList1));
         // Uses the filename field, which is set in initListeners before the theme thread starts.
         fragments.add(OverFragment.newInstance(filename));
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PptActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Every page is cast to PdfShareFragment. Any page type added in setupFragments
                 // must extend it, or this throws ClassCastException.
                 PdfShareFragment fragment = (PdfShareFragment) fragments.get(i);
@@ -227,7 +227,7 @@ public class PptActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -10,7 +10,7 @@ import cn.peltebex.library.net.NetworkClient;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.peltebex.MyApplication;
-import com.tendcloud.tenddata.b;
+import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -72,15 +72,15 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // These calls are paired with the calls in onPause.
-        b.a(this);
-        MobclickAgent.b(this);
+        TCAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b.b(this);
-        MobclickAgent.a(this);
+        TCAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         MyApplication.getInstance2().removeActivity(this); // 页面栈管理
         // Drops this page's pending requests so their callbacks never reach a destroyed activity.
         NetworkClient.getInstance(this).cancelRequests(this, true);
-        BaseApplication.getApiClient(this).a(this);
+        BaseApplication.getApiClient(this).cancelAll(this);
     }
 
 }

@@ -2,16 +2,16 @@ package cn.peltebex.library.base;
 
 import android.content.Context;
 
-import com.a.a.b;
+import com.android.volley.RequestQueue;
 
 /**
  * <p>基础的应用
  */
-public abstract class BaseApplication extends android.support.g.c {
-    private b apiClient;
+public abstract class BaseApplication extends android.support.multidex.MultiDexApplication {
+    private RequestQueue apiClient;
     private static BaseApplication instance;
 
-    public static b getApiClient(Context c) {
+    public static RequestQueue getApiClient(Context c) {
         // Throws ClassCastException unless the application class extends BaseApplication. Returns
         // null before onCreate.
         return (((BaseApplication) c.getApplicationContext()).apiClient);
@@ -29,7 +29,7 @@ public abstract class BaseApplication extends android.support.g.c {
 
         Thread.getDefaultUncaughtExceptionHandler();
 
-        apiClient=com.a.a.a_2.a(this);
+        apiClient=com.android.volley.toolbox.Volley.newRequestQueue(this);
 
     }
 

@@ -16,13 +16,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initView();
         initData();
     }
@@ -56,13 +56,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param cls 下一个Activity的Class
      */
     public void openActivity(Class<?> cls) {
-        Intent intent = new Intent(r(), cls);
-        a(intent);
+        Intent intent = new Intent(getActivity(), cls);
+        startActivity(intent);
     }
 
     public void openActivityForResult(Class<?> cls, int resultCode) {
-        Intent intent = new Intent(r(), cls);
-        a(intent, resultCode);
+        Intent intent = new Intent(getActivity(), cls);
+        startActivityForResult(intent, resultCode);
     }
 
 
@@ -71,13 +71,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Logged at error level, so it still appears when logLevel is 2.
         Logger.error(this, "释放");
         // Cancels pending requests so callbacks do not reach a released fragment.
-        NetworkClient.getInstance(r()).cancelRequests(r(), true);
-        BaseApplication.getApiClient(r()).a(this);
+        NetworkClient.getInstance(getActivity()).cancelRequests(getActivity(), true);
+        BaseApplication.getApiClient(getActivity()).cancelAll(this);
     }
 
 }

@@ -3,7 +3,7 @@ package cn.peltebex.library.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -12,7 +12,7 @@ import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.net.NetworkCallback;
 import cn.peltebex.library.net.NetworkClient;
 import cn.peltebex.library.net.NetworkRestoreListener;
-import cn.trinea.android.common.util.ToastUtils;
+import com.peltebex.ppt.util.ToastUtil;
 
 import com.peltebex.MyApplication;
 import com.peltebex.ryoen.R;
@@ -20,7 +20,7 @@ import com.peltebex.ryoen.R;
 /**
  * <p>基础的ac </p>
  */
-public abstract class BaseFragmentActivity extends ac implements View.OnClickListener, NetworkCallback, NetworkRestoreListener {
+public abstract class BaseFragmentActivity extends FragmentActivity implements View.OnClickListener, NetworkCallback, NetworkRestoreListener {
 
     protected FrameLayout networkErrorLayout;
 
@@ -98,7 +98,7 @@ public abstract class BaseFragmentActivity extends ac implements View.OnClickLis
     @Override
     public void onFailure(String methodName, int statusCode, String resultInfo, BaseHaloBean result) {
         // Every failure is shown as "no network", whatever the status code.
-        ToastUtils.show(this, getString(R.string.no_network));
+        ToastUtil.showToast(this, getString(R.string.no_network));
         showNetworkError();
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseFragmentActivity extends ac implements View.OnClickLis
         // Drops pending requests started with this activity so their callbacks do not update a
         // destroyed page.
         NetworkClient.getInstance(this).cancelRequests(this, true);
-        BaseApplication.getApiClient(this).a(this);
+        BaseApplication.getApiClient(this).cancelAll(this);
     }
 
 }

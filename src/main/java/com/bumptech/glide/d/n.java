@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public class n extends Fragment {
 
-    private o a;
+    private RequestManager a;
 
     private final l c;
 
@@ -33,11 +33,11 @@ public class n extends Fragment {
         }
 
         @Override
-        public Set<o> a() {
+        public Set<RequestManager> a() {
             // Results collapse in the HashSet, so duplicate b() values appear once and null ones
             // are skipped.
             Set<n> descendants = n.this.d();
-            Set<o> ret = new HashSet<o>(descendants.size());
+            Set<RequestManager> ret = new HashSet<RequestManager>(descendants.size());
             for (n s : descendants) {
                 if (s.b() != null) {
                     ret.add(s.b());
@@ -58,7 +58,7 @@ public class n extends Fragment {
         this(new com.bumptech.glide.d.a());
     }
 
-    public void a(o requestManager) {
+    public void a(RequestManager requestManager) {
         this.a = requestManager;
     }
 
@@ -66,7 +66,7 @@ public class n extends Fragment {
         return b;
     }
 
-    public o b() {
+    public RequestManager b() {
         return a;
     }
 
@@ -83,8 +83,8 @@ public class n extends Fragment {
     }
 
     /**
-     * Empty until a(Activity) sets e, and empty again after g() clears it. When this is e, the
-     * result is a read-only live view of d.
+     * Empty until onAttach(Activity) sets e, and empty again after onDetach() clears it. When this
+     * is e, the result is a read-only live view of d.
      */
     public Set<n> d() {
         if (e == null) {
@@ -95,7 +95,7 @@ public class n extends Fragment {
         }
         HashSet<n> descendants = new HashSet<n>();
         for (n f : e.d()) {
-            if (b(f.w())) {
+            if (b(f.getParentFragment())) {
                 descendants.add(f);
             }
         }
@@ -103,25 +103,25 @@ public class n extends Fragment {
     }
 
     /**
-     * Starts at fragment.w() rather than at fragment itself, and climbs the w() chain until it
-     * meets this.w() or reaches null.
+     * Starts at fragment.getParentFragment() rather than at fragment itself, and climbs the
+     * getParentFragment() chain until it meets this.getParentFragment() or reaches null.
      */
     private boolean b(Fragment fragment) {
-        Fragment root = w();
-        while (fragment.w() != null) {
-            if (fragment.w() == root) {
+        Fragment root = getParentFragment();
+        while (fragment.getParentFragment() != null) {
+            if (fragment.getParentFragment() == root) {
                 return true;
             }
-            fragment = fragment.w();
+            fragment = fragment.getParentFragment();
         }
         return false;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         e = k.a()
-                .a(r().j());
+                .a(getActivity().getSupportFragmentManager());
         // The instance held in e is never added to its own set.
         if (e != this) {
             e.a(this);
@@ -129,8 +129,8 @@ public class n extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         if (e != null) {
             e.b(this);
             e = null;
@@ -138,20 +138,20 @@ public class n extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         b.a();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
         b.b();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         b.c();
     }
 
@@ -159,7 +159,7 @@ public class n extends Fragment {
     public void onLowMemory() {
         super.onLowMemory();
         if (a != null) {
-            a.a();
+            a.onLowMemory();
         }
     }
 }

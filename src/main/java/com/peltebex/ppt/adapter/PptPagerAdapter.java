@@ -3,14 +3,14 @@ package com.peltebex.ppt.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter that serves fragments from a list supplied by the caller.
  */
-public class PptPagerAdapter extends aj {
+public class PptPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private FragmentManager fragmentManager;
@@ -30,24 +30,24 @@ public class PptPagerAdapter extends aj {
     public void setFragments(List<Fragment> fragments) {
         if (this.fragments != null) {
             FragmentTransaction fragmentTransaction;
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             for (Fragment f : this.fragments) {
-                fragmentTransaction.a(f);
+                fragmentTransaction.remove(f);
             }
-            fragmentTransaction.h();
-            fragmentManager.c();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         this.fragments = fragments;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
 }

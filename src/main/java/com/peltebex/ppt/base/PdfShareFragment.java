@@ -1,6 +1,8 @@
 package com.peltebex.ppt.base;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -8,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.peltebex.ppt.bean.jsonbean.HomepageBean;
 import com.peltebex.ppt.theme.ThemeManager;
 import com.peltebex.ppt.util.AnimHelper;
@@ -25,6 +32,7 @@ import com.peltebex.ppt.view.CustomImageView;
 import com.peltebex.ryoen.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +47,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
     private CustomImageView backButton;
     private PdfCreateTask pdfTask;
     String mPackageType;
-    protected ac mActivity;
+    protected FragmentActivity mActivity;
 
     /**
      * This Handler is bound to the looper of the thread that creates the fragment. The worker
@@ -72,8 +80,8 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                                 File pdfFile = new File(path);
                                 if (pdfFile != null && pdfFile.exists()) {
                                     shareFile(pdfFile);
-                                    // canShare becomes true again only on this path. After
-                                    // createPdf it stays false.
+                                    // canShare becomes true again here, or when the PDF task
+                                    // finishes or is cancelled.
                                     canShare = true;
                                 } else {
                                     createPdf();
@@ -110,8 +118,8 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
     boolean canShare = true;
 
     /**
-     * Only one task runs at a time. pdfTask is cleared by cancelPdfTask or onCancelled, not on
-     * normal completion, so later calls do nothing until one of those runs.
+     * Only one task runs at a time. pdfTask is cleared when it finishes, by cancelPdfTask or in
+     * onCancelled, so later calls do nothing until one of those runs.
      */
     public void createPdf() {
         if (pdfTask == null) {
@@ -201,20 +209,20 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // mActivity is cached here. All later callbacks and worker threads read it.
-        mActivity = r();
+        mActivity = getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createContentView(inflater);
     }
 
     @Override
-    public void a(View pView, Bundle pBundle) {
-        super.a(pView, pBundle);
+    public void onViewCreated(View pView, Bundle pBundle) {
+        super.onViewCreated(pView, pBundle);
         // The view from createContentView must contain every id looked up below, with matching
         // view types for the casts.
         rootLayout = (LinearLayout) pView.findViewById(R.id.ll_root);
@@ -232,17 +240,22 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        shareButton.setImageUri(t().getString(R.string.btn_share));
-        backButton.setImageUri(t().getString(R.string.btn_close));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        shareButton.setImageUri(getResources().getString(R.string.btn_share));
+        backButton.setImageUri(getResources().getString(R.string.btn_close));
         // The button images are set before subclass data loads.
         loadData();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving while the PDF is made stops the task and removes the unfinished file.
+        if (pdfTask != null) {
+            cancelPdfTask();
+            deleteOldFiles();
+        }
         refreshData();
     }
 
@@ -297,8 +310,8 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                 }
                 break;
             case R.id.ll_share:
-                // canShare ignores repeat taps. It is cleared here and set true again only after
-                // an existing PDF is shared.
+                // canShare ignores repeat taps. It is cleared here and set true again after an
+                // existing PDF is shared or the PDF task ends.
                 if (canShare) {
                     canShare = false;
                     Object object = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
@@ -392,6 +405,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
 
     public void cancelPdfTask() {
         if (pdfTask != null) {
+            pdfTask.progressDialog.dismiss();
             pdfTask.cancel(true);
             // Clearing pdfTask lets createPdf start a new task.
             pdfTask = null;
@@ -406,7 +420,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             intent.putExtra(Intent.EXTRA_TEXT, "分享");
             intent.setType("*/*");
-            a(Intent.createChooser(intent, "分享"));
+            startActivity(Intent.createChooser(intent, "分享"));
         }
     }
 
@@ -418,19 +432,19 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
         String pdfDir;
         private File imageDir;
         private File pdfFile;
-        MaterialDialog.a dialogBuilder = new MaterialDialog.a(mActivity)
-                .a((CharSequence) "请等待...")
-                .b("正在创建PDF文件，这将花费一些时间")
-                .N(ThemeManager.getInstance(mActivity).getThemeColor())
-                .b(false)
-                .a(true, 0);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mActivity)
+                .title((CharSequence) "请等待...")
+                .content("正在创建PDF文件，这将花费一些时间")
+                .widgetColor(ThemeManager.getInstance(mActivity).getThemeColor())
+                .cancelable(false)
+                .progress(true, 0);
 
-        MaterialDialog progressDialog = dialogBuilder.h();
+        MaterialDialog progressDialog = dialogBuilder.build();
 
         @Override
         protected Object doInBackground(Object[] params) {
             String s = prepareDirectory((String[]) params);
-            return s;
+            return writePdf(s);
         }
 
         @Override
@@ -441,6 +455,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            progressDialog.show();
             // This flag is false while a task is in progress and becomes true only in
             // onTaskFinished. deleteOldFiles treats false as an unfinished run and removes what it
             // left behind.
@@ -478,13 +493,46 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                 }
             }
 
-            // This always returns null, so onTaskFinished receives null.
-            return null;
+            return pdfDir;
+        }
+
+        /**
+         * Writes <package><pdf> in dir, one page per gathered screenshot at the image's size, and
+         * returns its path, or null when it could not be written.
+         */
+        private String writePdf(String dir) {
+            pdfFile = new File(dir, mPackageType + mActivity.getResources().getString(R.string.pdf));
+            try {
+                PDDocument document = new PDDocument();
+                for (String path : imagePaths) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        continue;
+                    }
+                    PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
+                    document.addPage(page);
+                    PDPageContentStream content = new PDPageContentStream(document, page);
+                    content.drawImage(LosslessFactory.createFromImage(document, bitmap), 0, 0);
+                    content.close();
+                }
+                document.save(pdfFile);
+                document.close();
+                return pdfFile.getAbsolutePath();
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
         }
 
         protected void onTaskFinished(String success) {
             super.onPostExecute(success);
-            SharePreferenceUtil.getInstance().putBoolean(mActivity, mActivity.getResources().getString(R.string.has_created_success), true);
+            progressDialog.dismiss();
+            pdfTask = null;
+            canShare = true;
+            if (success != null) {
+                SharePreferenceUtil.getInstance().putBoolean(mActivity, mActivity.getResources().getString(R.string.has_created_success), true);
+                shareFile(new File(success));
+            }
         }
 
         @Override
@@ -492,6 +540,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
             super.onCancelled();
             // Clearing pdfTask after a cancel lets createPdf run again.
             pdfTask = null;
+            canShare = true;
         }
     }
 }

@@ -16,7 +16,8 @@ import com.peltebex.ppt.base.PdfShareFragment;
 import com.peltebex.ppt.bean.jsonbean.HomepageBean;
 import com.peltebex.ppt.theme.ThemeManager;
 import com.peltebex.ppt.util.AnimHelper;
-import com.peltebex.ppt.util.ImageUtils;
+import cn.peltebex.library.util.ImageUtils;
+import cn.peltebex.library.util.ViewCapture;
 import com.peltebex.ppt.util.SharePreferenceUtil;
 import com.peltebex.ppt.view.CustomImageView;
 import com.peltebex.ryoen.R;
@@ -176,7 +177,13 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
 
                 case 1:
                     if (mActivity != null && screenshotThread != null) {
-                        Bitmap bitmap = ImageUtils.takeScreenshot(mActivity);
+                        ViewCapture capture = new ViewCapture();
+                        capture.setListener(new ViewCapture.OnCaptureListener() {
+                            @Override
+                            public void onCaptured() {
+                            }
+                        });
+                        Bitmap bitmap = capture.capture(mActivity.getWindow().getDecorView());
                         screenshotThread.setBitmap(bitmap);
                     }
                     break;
@@ -237,7 +244,7 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
                         // starts a new capture only if this file does not exist.
                         SharePreferenceUtil.getInstance().putString(mActivity, mActivity.getResources().getString(R.string.screenshot_path), file.getAbsolutePath());
                         if (bitmap != null)
-                            ImageUtils.saveBitmap(bitmap, file);
+                            ImageUtils.saveImage(bitmap, file);
                         // This reads the fragment's field, which message 0 or refreshData clears.
                         // After message 0 sets stopped, the loop ends once the current pass
                         // finishes.

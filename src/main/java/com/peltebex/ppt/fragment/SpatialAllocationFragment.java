@@ -33,14 +33,14 @@ public class SpatialAllocationFragment extends PdfShareFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // activity stays null unless r() is a PptActivity. loadData passes it to
+        // activity stays null unless getActivity() is a PptActivity. loadData passes it to
         // ThemeManager.getInstance.
-        if (r() instanceof PptActivity) {
-            activity = (PptActivity) r();
+        if (getActivity() instanceof PptActivity) {
+            activity = (PptActivity) getActivity();
         }
-        if (n() != null) {
+        if (getArguments() != null) {
             // Must use the same key as newInstance, or bean stays null.
-            bean = (SpatialAllocationBean) n().getSerializable(SPATIAL_BEAN_KEY);
+            bean = (SpatialAllocationBean) getArguments().getSerializable(SPATIAL_BEAN_KEY);
 
         }
     }
@@ -50,7 +50,7 @@ public class SpatialAllocationFragment extends PdfShareFragment {
         Bundle args = new Bundle();
         // The bean goes into the arguments Bundle as Serializable and is read back in onAttach.
         args.putSerializable(SPATIAL_BEAN_KEY, bean);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -36,14 +36,14 @@ public class WeddingProfileFragment extends PdfShareFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // activity stays null unless r() is a PptActivity. The zoom, ThemeManager and animation
+        // activity stays null unless getActivity() is a PptActivity. The zoom, ThemeManager and animation
         // loading all receive it.
-        if (r() instanceof PptActivity) {
-            activity = (PptActivity) r();
+        if (getActivity() instanceof PptActivity) {
+            activity = (PptActivity) getActivity();
         }
-        if (n() != null) {
+        if (getArguments() != null) {
             // The key must match newInstance, because initViews already reads this bean.
-            bean = (WeddingProfileBean) n().getSerializable(WEDDING_BEAN_KEY);
+            bean = (WeddingProfileBean) getArguments().getSerializable(WEDDING_BEAN_KEY);
 
         }
     }
@@ -52,7 +52,7 @@ public class WeddingProfileFragment extends PdfShareFragment {
         WeddingProfileFragment fragment = new WeddingProfileFragment();
         Bundle args = new Bundle();
         args.putSerializable(WEDDING_BEAN_KEY, bean);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,14 +99,14 @@ public class WeddingProfileFragment extends PdfShareFragment {
     public void loadData() {
         lineView.setBackgroundColor(ThemeManager.getInstance(activity).getThemeColor());
         // The headings come from string resources, not from the bean.
-        situationChinese.setText(t().getString(R.string.wedding_situation_chinese));
-        situationEnglish.setText(t().getString(R.string.wedding_situation_english));
+        situationChinese.setText(getResources().getString(R.string.wedding_situation_chinese));
+        situationEnglish.setText(getResources().getString(R.string.wedding_situation_english));
         String weddingStyle = bean.getWeddingStyle();//没设置的话就不显示
         // An empty style keeps the layout's default text.
         if (!TextUtils.isEmpty(weddingStyle)) {
             themeView.setText(weddingStyle);
         }
-        situationImage.setImageUriWithPlaceholder(t().getString(R.string.cover_ins), R.anim.zoom);
+        situationImage.setImageUriWithPlaceholder(getResources().getString(R.string.cover_ins), R.anim.zoom);
     }
 
 

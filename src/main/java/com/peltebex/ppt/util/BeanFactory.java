@@ -1,7 +1,7 @@
 package com.peltebex.ppt.util;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -313,7 +313,7 @@ public class BeanFactory {
         return buildMaterialList(context.getResources().getString(R.string.prop_desk),"prop_desk",angleBean);
     }
 
-    @z
+    @NonNull
     private static MaterialBeanList buildMaterialList(String partName, String part, MyAngleBean angleBean) {
 
         MaterialBeanList materialBeanList = new MaterialBeanList();

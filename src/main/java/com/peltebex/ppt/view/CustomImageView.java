@@ -5,21 +5,21 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.peltebex.ppt.util.SharePreferenceUtil;
 import com.peltebex.ryoen.R;
 
 import java.io.File;
 
 /**
- * ImageView that loads files from the app's external files directory. The object from l.c is built
+ * ImageView that loads files from the app's external files directory. The object from Glide.with is built
  * from the application Context, not from the view's Context.
  */
 public class CustomImageView extends ImageView {
 
     private Context mContext;
-    private o imageLoader;
+    private RequestManager imageLoader;
 
     public CustomImageView(Context context) {
         this(context, null, 0);
@@ -32,7 +32,7 @@ public class CustomImageView extends ImageView {
     public CustomImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        imageLoader = l.c(context.getApplicationContext());
+        imageLoader = Glide.with(context.getApplicationContext());
     }
 
     /**
@@ -51,7 +51,7 @@ public class CustomImageView extends ImageView {
             absolutePath = absolutePath + File.separator + "Android" + File.separator + packageName + File.separator + mContext
                     .getResources()
                     .getString(R.string.ppt) + File.separator + imageUrl;
-            imageLoader.a(absolutePath).j(R.drawable.img_loading_bg).a(this);
+            imageLoader.load(absolutePath).placeholder(R.drawable.img_loading_bg).into(this);
         }
     }
 
@@ -66,6 +66,6 @@ public class CustomImageView extends ImageView {
                 .package_name));
         absolutePath = absolutePath + File.separator + "Android" + File.separator + packageName + File.separator + mContext
                 .getResources().getString(R.string.ppt) + File.separator + imageUrl;
-        imageLoader.a(absolutePath).j(R.drawable.img_loading_bg).c(downloadImg).a(this);
+        imageLoader.load(absolutePath).placeholder(R.drawable.img_loading_bg).animate(downloadImg).into(this);
     }
 }

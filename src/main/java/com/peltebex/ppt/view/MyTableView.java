@@ -109,8 +109,8 @@ public class MyTableView extends LinearLayout {
      * Returns the wrapped drawable, not the argument, so callers must use the return value.
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
-        final Drawable wrappedDrawable = android.support.v4.d.a.a.g(drawable);
-        android.support.v4.d.a.a.a(wrappedDrawable, colors);
+        final Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+        android.support.v4.graphics.drawable.DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
 

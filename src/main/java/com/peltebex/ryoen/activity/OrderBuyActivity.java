@@ -14,7 +14,7 @@ import cn.ApiUrls;
 import cn.peltebex.library.base.BaseFragmentActivity;
 import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.net.NetworkClient;
-import cn.trinea.android.common.util.ToastUtils;
+import com.peltebex.ppt.util.ToastUtil;
 
 import com.raltaria.effects.e;
 import com.peltebex.bean.GoodData;
@@ -67,7 +67,7 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
     @Override
     public void initView() {
         // viewPager is assigned in initData, so this must run after initData.
-        pagerAdapter = new FragmentListAdapter(j(), fragments);
+        pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -140,8 +140,8 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
         finish();
     }
     @Override
-    public void onRequestSuccess(String tag, int code, String message, BaseHaloBean baseBean) {
-        super.onRequestSuccess(tag, code, message, baseBean);
+    public void onSuccess(String tag, int code, String message, BaseHaloBean baseBean) {
+        super.onSuccess(tag, code, message, baseBean);
         // Pages are built only after both requests succeed. A failed first reply stops the chain
         // with a toast.
         switch (tag) {
@@ -154,7 +154,7 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
                     goods.addAll(bean.data.list);
                     showContent();
                 } else {
-                    ToastUtils.show(this, bean.info);
+                    ToastUtil.showToast(this, bean.info);
                 }
                 break;
             case TAG_REFRESH:
@@ -163,7 +163,7 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
                     goods.addAll(temp.data.list);
                     updateFragments();
                 } else {
-                    ToastUtils.show(this, temp.info);
+                    ToastUtil.showToast(this, temp.info);
                 }
                 break;
         }
@@ -175,12 +175,12 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
         for (int i = 0; i < goods.size(); i++) {
             fragments.add(GoodDetailFragment.newInstance(goods.get(i)));
         }
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onRequestFailed(String tag, int code, String message, BaseHaloBean baseBean) {
-        super.onRequestFailed(tag, code, message, baseBean);
+    public void onFailure(String tag, int code, String message, BaseHaloBean baseBean) {
+        super.onFailure(tag, code, message, baseBean);
 
     }
     @Override

@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private ImageView splashImage;
-    private MaterialDialog.a dialogBuilder;
+    private MaterialDialog.Builder dialogBuilder;
     private MaterialDialog progressDialog;
 
     @Override
@@ -64,13 +64,13 @@ public class SplashActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    dialogBuilder = new MaterialDialog.a(SplashActivity.this)
-                            .a("请等待...")
-                            .b("正在加载资源...")
-                            .N(getResources().getColor(R.color.a52324))
-                            .b(false)
-                            .a(true, 0);
-                    progressDialog = dialogBuilder.h();
+                    dialogBuilder = new MaterialDialog.Builder(SplashActivity.this)
+                            .title("请等待...")
+                            .content("正在加载资源...")
+                            .widgetColor(getResources().getColor(R.color.a52324))
+                            .cancelable(false)
+                            .progress(true, 0);
+                    progressDialog = dialogBuilder.build();
                     progressDialog.show();
                     break;
                 case 1:
@@ -169,6 +169,8 @@ public class SplashActivity extends BaseActivity {
                 }
             } else {
                 InputStream is = context.getAssets().open(assetName);
+                // Some asset managers list nested files as "ppt/a.png", so the folder may not exist yet.
+                new File(dir).getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(new File(dir));
                 byte[] buffer = new byte[1024];
                 int byteCount =0 ;

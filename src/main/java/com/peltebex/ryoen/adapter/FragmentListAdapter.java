@@ -1,17 +1,17 @@
 package com.peltebex.ryoen.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import cn.trinea.android.common.util.ListUtils;
+import com.peltebex.ppt.util.ListUtils2;
 
 import java.util.List;
 
 /**
  * 商品展示的FragmentListAdapter
  */
-public class FragmentListAdapter extends aj {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -19,18 +19,18 @@ public class FragmentListAdapter extends aj {
      * The list is kept by reference, not copied, so the caller's later changes to it are what
      * position lookups see.
      */
-    public FragmentListAdapter(ag fm, List<Fragment> fragments) {
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
-        return ListUtils.getSize(fragments);
+    public int getCount() {
+        return ListUtils2.size(fragments);
     }
 }

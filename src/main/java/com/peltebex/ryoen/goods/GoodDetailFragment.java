@@ -114,8 +114,8 @@ public class GoodDetailFragment extends StateFragment {
                 requestManager//加载背景
                         .load(thumb)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .d()
-                        .f()
+                        .centerCrop()
+                        .crossFade()
                         .into(mainImage);
             String name = goodData.name;
             String subtitle = goodData.subtitle;

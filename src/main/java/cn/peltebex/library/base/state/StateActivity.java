@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.peltebex.library.base.BaseActivity;
 import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.net.NetworkCallback;
-import cn.trinea.android.common.util.ToastUtils;
+import com.peltebex.ppt.util.ToastUtil;
 
 import com.peltebex.ryoen.R;
 import com.peltebex.ryoen.activity.EmptyActivity;
@@ -35,7 +35,7 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
     protected ProgressBar progressBar;
 
     /**
-     * Starts true; onLoginExpired flips it to false, so the login-expired jump runs only once per
+     * Starts true; onTokenError (login expiry) flips it to false, so the login-expired jump runs only once per
      * activity instance.
      */
     private Boolean exiting = true;
@@ -56,7 +56,7 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
      * 登录过期
      */
     @Override
-    public void onLoginExpired() {
+    public void onTokenError() {
         // Only the first expiry callback opens EmptyActivity and finishes; later calls do nothing
         // because the flag stays false.
         synchronized (exiting) {
@@ -78,9 +78,9 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
     }
 
     @Override
-    public void onError(String requestUrl, int code, String message, BaseHaloBean baseHaloBean) {
+    public void onFailure(String requestUrl, int code, String message, BaseHaloBean baseHaloBean) {
         /* toast错误信息 */
-        ToastUtils.show(this, getString(R.string.no_network));
+        ToastUtil.showToast(this, getString(R.string.no_network));
 
         // The code is passed on so the error layout can choose its image and message.
         showNetworkError(code);

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import cn.peltebex.library.base.BaseFragment;
 import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.net.NetworkCallback;
-import cn.trinea.android.common.util.ToastUtils;
+import com.peltebex.ppt.util.ToastUtil;
 
 import com.peltebex.ryoen.R;
 
@@ -45,7 +45,7 @@ public abstract class StateFragment extends BaseFragment implements NetworkCallb
      * 登录过期
      */
     @Override
-    public void onLoginExpired() {
+    public void onTokenError() {
 
     }
 
@@ -56,9 +56,9 @@ public abstract class StateFragment extends BaseFragment implements NetworkCallb
     }
 
     @Override
-    public void onError(String requestUrl, int code, String message, BaseHaloBean baseHaloBean) {
+    public void onFailure(String requestUrl, int code, String message, BaseHaloBean baseHaloBean) {
         /* toast错误信息 */
-        ToastUtils.show(getActivity(), getString(R.string.no_network));
+        ToastUtil.showToast(getActivity(), getString(R.string.no_network));
 
         // Unlike StateActivity, the error code is not used here; the error layout keeps its own
         // image and text.

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.net.NetworkCallback;
-import cn.trinea.android.common.util.ToastUtils;
+import com.peltebex.ppt.util.ToastUtil;
 
 import com.peltebex.ryoen.R;
 
@@ -52,7 +52,7 @@ public abstract class StateListActivity extends StateActivity implements View.On
         // Code -1 still shows the no-network toast, even in the success callback.
         if (code==-1) {
             // toast错误信息
-            ToastUtils.show(this, this.getString(R.string.no_network));
+            ToastUtil.showToast(this, this.getString(R.string.no_network));
         }
     }
 

@@ -10,22 +10,22 @@ public class DialogHelper {
      * Returns the builder unbuilt so callers can configure it further. createTitledDialog builds
      * its own.
      */
-    public static MaterialDialog.a createBaseDialog(Context ctx) {
-        MaterialDialog.a build = new MaterialDialog.a(ctx);
-        build.x(R.color.app_title_bg_color);
-        build.B(R.color.app_title_bg_color);
-        build.b(true);
+    public static MaterialDialog.Builder createBaseDialog(Context ctx) {
+        MaterialDialog.Builder build = new MaterialDialog.Builder(ctx);
+        build.titleColorRes(R.color.app_title_bg_color);
+        build.contentColorRes(R.color.app_title_bg_color);
+        build.cancelable(true);
 
         return build;
     }
 
     public static MaterialDialog createTitledDialog(Context ctx, String content) {
-        MaterialDialog.a build = new MaterialDialog.a(ctx);
-        build.l(R.color.app_title_bg_color);
-        build.O(R.color.app_title_bg_color);
-        build.b(true);
-        build.b(content).a(true, 0);
-        MaterialDialog materialDialog = build.h();
+        MaterialDialog.Builder build = new MaterialDialog.Builder(ctx);
+        build.backgroundColorRes(R.color.app_title_bg_color);
+        build.widgetColorRes(R.color.app_title_bg_color);
+        build.cancelable(true);
+        build.content(content).progress(true, 0);
+        MaterialDialog materialDialog = build.build();
         return materialDialog;
     }
 }

@@ -1,16 +1,17 @@
 package com.lorravik.push.service.pb;
 
-import com.lorravik.protobuf.CodedOutputByteBufferNano$OutOfSpaceException;
-import com.lorravik.protobuf.a;
-import com.lorravik.protobuf.b;
-import com.lorravik.protobuf.i;
-import com.lorravik.protobuf.j;
-import com.lorravik.protobuf.m;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * A single-field message. name is field 1 and is written on every serialization, even when empty.
  */
-public final class NameMessage extends j {
+public final class NameMessage extends MessageNano {
 
     private static volatile NameMessage[] EMPTY_ARRAY;
 
@@ -21,7 +22,7 @@ public final class NameMessage extends j {
     public static NameMessage[] getEmptyArray() {
         // Lazily initializes the empty array
         if (EMPTY_ARRAY == null) {
-            synchronized (i.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (EMPTY_ARRAY == null) {
                     EMPTY_ARRAY = new NameMessage[0];
                 }
@@ -37,33 +38,33 @@ public final class NameMessage extends j {
     }
 
     @Override
-    public void a(b output) throws CodedOutputByteBufferNano$OutOfSpaceException {
-        output.a(1, name);
-        super.a(output);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        output.writeString(1, name);
+        super.writeTo(output);
     }
 
     @Override
-    protected int a() {
-        int size = super.a();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
-        size += b.b(1, name);
+        size += CodedOutputByteBufferNano.computeStringSize(1, name);
         return size;
     }
 
-    public NameMessage mergeFrom(a input) {
+    public NameMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
             case 0:
                 return this;
             // 10 is (1 << 3) | 2, which is field 1 with the length-delimited wire type. A repeated
             // tag overwrites name, so the last one wins.
             case 10: {
-                name = input.k();
+                name = input.readString();
                 break;
             }
             default: {
-                if (!m.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
                 break;
@@ -74,12 +75,7 @@ public final class NameMessage extends j {
 
     public NameMessage clear() {
         name = "";
-        b_3 = -1;
+        cachedSize = -1;
         return this;
-    }
-
-    @Override
-    public j a(a paramCodedInputByteBufferNano) {
-        return this.mergeFrom(paramCodedInputByteBufferNano);
     }
 }

@@ -1,16 +1,18 @@
 package com.lorravik.push.service.pb;
 
-import com.lorravik.protobuf.CodedOutputByteBufferNano$OutOfSpaceException;
-import com.lorravik.protobuf.a;
-import com.lorravik.protobuf.b;
-import com.lorravik.protobuf.j;
-import com.lorravik.protobuf.m;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Fields 1 to 6 are written in field order. content is the only field that can be omitted, and
  * only when it is empty.
  */
-public final class PushMessage extends j {
+public final class PushMessage extends MessageNano {
 
     public static final int TYPE_SILENT = 0;
     public static final int TYPE_NOTIFY = 1;
@@ -32,58 +34,53 @@ public final class PushMessage extends j {
     }
 
     @Override
-    public void a(b output) throws CodedOutputByteBufferNano$OutOfSpaceException {
-        output.a(1, appKey);
-        output.a(2, deviceId);
-        output.a(3, type);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        output.writeString(1, appKey);
+        output.writeString(2, deviceId);
+        output.writeInt32(3, type);
         // The size count below uses the same emptiness test. The two must stay in step, or the
         // computed size will disagree with the bytes written.
         if (!content.equals("")) {
-            output.a(4, content);
+            output.writeString(4, content);
         }
-        output.a(5, extra);
-        output.a(6, timestamp);
-        super.a(output);
+        output.writeBytes(5, extra);
+        output.writeInt64(6, timestamp);
+        super.writeTo(output);
     }
 
     @Override
-    protected int a() {
-        int size = super.a();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
-        size += b.b(1, appKey);
-        size += b.b(2, deviceId);
-        size += b.b(3, type);
+        size += CodedOutputByteBufferNano.computeStringSize(1, appKey);
+        size += CodedOutputByteBufferNano.computeStringSize(2, deviceId);
+        size += CodedOutputByteBufferNano.computeInt32Size(3, type);
         if (!content.equals("") ) {
-            size += b.b(4, content);
+            size += CodedOutputByteBufferNano.computeStringSize(4, content);
         }
-        size += b.b(5, extra);
-        size += b.c(6, timestamp);
+        size += CodedOutputByteBufferNano.computeBytesSize(5, extra);
+        size += CodedOutputByteBufferNano.computeInt64Size(6, timestamp);
         return size;
     }
 
-    @Override
-    public j a(a input) {
-        return mergeFrom(input);
-    }
-
-    public PushMessage mergeFrom(a input) {
+    public PushMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
             case 0:
                 return this;
             // Tags are (field << 3) | wire type. 18 is field 2 length-delimited, 24 is field 3
             // varint and 48 is field 6 varint.
             case 10: {
-                appKey = input.k();
+                appKey = input.readString();
                 break;
             }
             case 18: {
-                deviceId = input.k();
+                deviceId = input.readString();
                 break;
             }
             case 24: {
-                int value = input.g();
+                int value = input.readInt32();
                 // Values other than TYPE_SILENT and TYPE_NOTIFY are dropped, which leaves type at
                 // its previous value (TYPE_SILENT after clear).
                 switch (value) {
@@ -97,19 +94,19 @@ public final class PushMessage extends j {
                 break;
             }
             case 34: {
-                content = input.k();
+                content = input.readString();
                 break;
             }
             case 42: {
-                extra = input.l();
+                extra = input.readBytes();
                 break;
             }
             case 48: {
-                timestamp = input.f();
+                timestamp = input.readInt64();
                 break;
             }
             default: {
-                if (!m.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
                 break;
@@ -118,8 +115,8 @@ public final class PushMessage extends j {
         }
     }
 
-    public static PushMessage parseFrom(byte[] data) {
-        return (PushMessage) j.a(new PushMessage(), data);
+    public static PushMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return (PushMessage) MessageNano.mergeFrom(new PushMessage(), data);
     }
 
     public PushMessage clear() {
@@ -127,9 +124,9 @@ public final class PushMessage extends j {
         deviceId = "";
         type = TYPE_SILENT;
         content = "";
-        extra = m.i;
+        extra = WireFormatNano.EMPTY_BYTES;
         timestamp = 0;
-        b_3 = -1;
+        cachedSize = -1;
         return this;
     }
 }

@@ -1,12 +1,14 @@
 package com.lorravik.push.service.pb;
 
-import com.lorravik.protobuf.CodedOutputByteBufferNano$OutOfSpaceException;
-import com.lorravik.protobuf.a;
-import com.lorravik.protobuf.b;
-import com.lorravik.protobuf.j;
-import com.lorravik.protobuf.m;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-public final class TimeMessage extends j {
+import java.io.IOException;
+
+public final class TimeMessage extends MessageNano {
 
     public long startTime;
 
@@ -17,49 +19,44 @@ public final class TimeMessage extends j {
     }
 
     @Override
-    public void a(b output) throws CodedOutputByteBufferNano$OutOfSpaceException {
-        output.a(1, startTime);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        output.writeInt64(1, startTime);
         // A zero duration is left out of the output, and the size count below applies the same
         // test. A parse that finds no field 2 reads 0, as set by clear.
         if (duration != 0) {
-            output.a(2, duration);
+            output.writeInt64(2, duration);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int a() {
-        int size = super.a();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
-        size += b.c(1, startTime);
+        size += CodedOutputByteBufferNano.computeInt64Size(1, startTime);
         if (duration != 0) {
-            size += b.c(2, duration);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, duration);
         }
         return size;
     }
 
-    @Override
-    public j a(a input) {
-        return mergeFrom(input);
-    }
-
-    public TimeMessage mergeFrom(a input) {
+    public TimeMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
             case 0:
                 return this;
             // 8 is (1 << 3) | 0, which is field 1 as a varint. 16 is field 2.
             case 8: {
-                startTime = input.f();
+                startTime = input.readInt64();
                 break;
             }
             case 16: {
-                duration = input.f();
+                duration = input.readInt64();
                 break;
             }
             default: {
-                if (!m.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
                 break;
@@ -68,14 +65,14 @@ public final class TimeMessage extends j {
         }
     }
 
-    public static TimeMessage parseFrom(byte[] data) {
-        return (TimeMessage) j.a(new TimeMessage(), data);
+    public static TimeMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return (TimeMessage) MessageNano.mergeFrom(new TimeMessage(), data);
     }
 
     public TimeMessage clear() {
         startTime = 0;
         duration = 0;
-        b_3 = -1;
+        cachedSize = -1;
         return this;
     }
 }

@@ -15,6 +15,6 @@ public class LoginChecker {
         return !TextUtils.isEmpty(TokenManager.getToken(context));
     }
     public static boolean isLoggedIn(Fragment fragment) {
-        return !TextUtils.isEmpty(TokenManager.getToken(fragment.r()));
+        return !TextUtils.isEmpty(TokenManager.getToken(fragment.getActivity()));
     }
 }

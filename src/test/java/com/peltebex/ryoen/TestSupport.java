@@ -1,0 +1,80 @@
+package com.peltebex.ryoen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the app's process-wide singletons are cleared after each test (Robolectric keeps
+ * static state, and the next test's application sets Glide's tag id again), and the main looper is
+ * run while worker threads finish.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void resetSingletons() throws Exception {
+        clear("com.peltebex.ppt.util.SharePreferenceUtil", "instance");
+        clear("com.peltebex.ppt.theme.ThemeManager", "instance");
+        clear("cn.peltebex.library.net.NetworkClient", "instance");
+        clear("com.peltebex.MyApplication", "instance2");
+        clear("com.bumptech.glide.Glide", "glide");
+        clear("com.bumptech.glide.request.target.ViewTarget", "tagId");
+        Field used = Class.forName("com.bumptech.glide.request.target.ViewTarget").getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
+    }
+
+    private static void clear(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /**
+     * Runs the main looper, stepping the clock by step, until done holds or about 20 s of real
+     * time have passed.
+     */
+    public static void runUntil(Duration step, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            if (done.call()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", done.call());
+    }
+
+    /**
+     * Starts the activity that the manifest marks as launcher.
+     */
+    public static ActivityController<Activity> launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * Builds and shows the activity an Intent names.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
