@@ -31,3 +31,8 @@ extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay -J "$target/gen" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
   --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"
+# The tests' resource package adds src/test/assets to the app's.
+cp "$target/resources.ap_" "$target/test-resources.ap_"
+if [ -d "$base/src/test/assets" ]; then
+  (cd "$base/src/test" && aapt add -f "$target/test-resources.ap_" $(find assets -type f) > /dev/null)
+fi

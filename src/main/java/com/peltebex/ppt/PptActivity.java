@@ -248,7 +248,7 @@ public class PptActivity extends BaseActivity {
         filename = getIntent().getStringExtra(EXTRA_FILENAME);
         SharePreferenceUtil.getInstance().putString(this, getResources().getString(R.string.package_name), filename);
         // This local shadows the field. The comparison uses the value read back from preferences,
-        // while the paths below use this.filename.
+        // while the paths below use oldFilename.
         String filename = SharePreferenceUtil.getInstance().getString(this, getResources().getString(R.string.package_name));
         // A different file was opened before: delete its exported PDFs and screenshot
         if (!TextUtils.isEmpty(oldFilename) && !TextUtils.isEmpty(filename) && !filename.equals(oldFilename)) {
@@ -259,13 +259,13 @@ public class PptActivity extends BaseActivity {
             String oldFullPath;
             String oldShotPath;
             // The location depends on whether a homepageBean was passed. Without one, the files
-            // sit under this.filename/<ppt>/<screenshot>.
+            // sit under oldFilename/<ppt>/<screenshot>, beside that theme's screenshots.
             if (homepageBean != null) {
                 oldFullPath = path + File.separator + "Android" + File.separator + getResources().getString(R.string.pdf_files) + File.separator + oldFilename + ".pdf";
                 oldShotPath = path + File.separator + "Android" + File.separator + getResources().getString(R.string.pdf_files) + File.separator + getResources().getString(R.string.unfinished) + oldFilename + ".pdf";
             } else {
-                oldFullPath = path + File.separator + "Android" + File.separator + this.filename + File.separator + getResources().getString(R.string.ppt) + File.separator + getResources().getString(R.string.screenshot) + File.separator + oldFilename + ".pdf";
-                oldShotPath = path + File.separator + "Android" + File.separator + this.filename + File.separator + getResources().getString(R.string.ppt) + File.separator + getResources().getString(R.string.screenshot) + File.separator + getResources().getString(R.string.unfinished) + oldFilename + ".pdf";
+                oldFullPath = path + File.separator + "Android" + File.separator + oldFilename + File.separator + getResources().getString(R.string.ppt) + File.separator + getResources().getString(R.string.screenshot) + File.separator + oldFilename + ".pdf";
+                oldShotPath = path + File.separator + "Android" + File.separator + oldFilename + File.separator + getResources().getString(R.string.ppt) + File.separator + getResources().getString(R.string.screenshot) + File.separator + getResources().getString(R.string.unfinished) + oldFilename + ".pdf";
             }
             File oldFullFile = new File(oldFullPath);
             File oldShotFile = new File(oldShotPath);

@@ -1,8 +1,16 @@
 package com.peltebex.ryoen;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.peltebex.ppt.PptActivity;
+import com.peltebex.ryoen.activity.MainActivity;
+import com.peltebex.ryoen.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,5 +84,32 @@ public final class TestSupport {
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Copies the theme folder as the splash does, then opens the presentation from the main menu
+     * and waits for its 28 slides.
+     */
+    public static PptActivity openPresentation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity.copyAssets(app, "c5-redchina-2", app.getExternalFilesDir(null) + "/Android/c5-redchina");
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(R.id.btn_ppt).performClick();
+        PptActivity activity = open(shadowOf(menu).getNextStartedActivity());
+        final ViewPager pager = activity.findViewById(R.id.viewpager);
+        runUntil(Duration.ofMillis(100), () -> pager.getAdapter().getCount() == 28);
+        return activity;
+    }
+
+    /**
+     * Turns the presentation to a slide and returns its laid-out view.
+     */
+    public static View showPage(PptActivity activity, final int page) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(page, false);
+        final FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        runUntil(Duration.ofMillis(100), () -> adapter.getItem(page).getView() != null
+                && adapter.getItem(page).getView().getWidth() > 0);
+        return adapter.getItem(page).getView();
     }
 }

@@ -243,6 +243,8 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
                         // The path is stored before the file is written. onGlobalLayout later
                         // starts a new capture only if this file does not exist.
                         SharePreferenceUtil.getInstance().putString(mActivity, mActivity.getResources().getString(R.string.screenshot_path), file.getAbsolutePath());
+                        // The pdf_files folder is made here on a first capture; the PDF task adds it later.
+                        file.getParentFile().mkdirs();
                         if (bitmap != null)
                             ImageUtils.saveImage(bitmap, file);
                         // This reads the fragment's field, which message 0 or refreshData clears.
