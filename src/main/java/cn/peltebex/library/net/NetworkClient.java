@@ -119,8 +119,9 @@ public class NetworkClient {
                 }
                 // 不输出 token 明文
                 Logger.error(context, "Authorization(" + (TextUtils.isEmpty(loginToken) ? "" : "***") + ")");
-                // The handler is keyed by url plus params through RequestKeyBuilder.
-                httpClient.get(url, p, new ResponseHandler(context, methodName, RequestKeyBuilder.build(url, p), clazz, callback));
+                // The handler is keyed by url plus params through RequestKeyBuilder. A callback that
+                // is a Context (an activity) owns the request, so cancelRequests(it) drops it.
+                httpClient.get(callback instanceof Context ? (Context) callback : null, url, p, new ResponseHandler(context, methodName, RequestKeyBuilder.build(url, p), clazz, callback));
             }
         }
     }
@@ -167,7 +168,7 @@ public class NetworkClient {
                     httpClient.addHeader("Authorization", "Bearer " + loginToken);
                     tokenErrorSent = false;
                 }
-                httpClient.post(url, p, new ResponseHandler(context, m, RequestKeyBuilder.build(url, p), clazz, callback));
+                httpClient.post(callback instanceof Context ? (Context) callback : null, url, p, new ResponseHandler(context, m, RequestKeyBuilder.build(url, p), clazz, callback));
             }
         }
     }
