@@ -1,0 +1,134 @@
+package com.peltebex.ppt.view;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltebex.ppt.bean.MaterialBean;
+import com.peltebex.ryoen.R;
+import com.peltebex.ryoen.TestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: the presentation's views. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.resetSingletons();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static int visible(LinearLayout row, int i) {
+        return row.getChildAt(i).getVisibility();
+    }
+
+    @Test
+    public void textViewRevealsOneCharacterPerDelayRowByRow() {
+        MyTextView view = new MyTextView(app);
+        view.showAnimatedText("ab\nc", new AlphaAnimation(0, 1), 100);
+        // The newline starts a row and is a character of its own there.
+        LinearLayout first = (LinearLayout) view.getChildAt(0), second = (LinearLayout) view.getChildAt(1);
+        assertEquals("c", ((TextView) second.getChildAt(1)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, visible(first, 0));
+        assertEquals(View.INVISIBLE, visible(first, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, visible(second, 0));
+        assertEquals(View.INVISIBLE, visible(second, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, visible(second, 1));
+        view.showAnimatedText("d", null, 100);
+        assertEquals(3, view.getChildCount());
+    }
+
+    @Test
+    public void tableShowsTitleAndStripedRowsWithPlaceholders() {
+        MyTableView table = new MyTableView(app);
+        MaterialBean full = new MaterialBean("桁架", "盘", "白", "S", "1", "2", "3", "4");
+        MaterialBean partial = new MaterialBean("灯", "盘", "", "M", "1", "2", null, "5");
+        table.setTableContent("配件", Color.RED, 20, Arrays.asList(full, partial, full));
+        TextView title = table.findViewById(R.id.tv_title);
+        assertEquals("配件", title.getText().toString());
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        ListView list = table.findViewById(R.id.lv_material);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(3, adapter.getCount());
+        View row = adapter.getView(1, null, list);
+        assertEquals(Arrays.asList("灯", "/", "/"), Arrays.asList(text(row, R.id.tv_stage), text(row, R.id.tv_color),
+                text(row, R.id.tv_height)));
+        // Grey stripes between white rows; the last row has the rounded bottom.
+        assertEquals(app.getResources().getColor(R.color.f0f0f0), ((ColorDrawable) row.getBackground()).getColor());
+        assertTrue(adapter.getView(2, null, list).getBackground() instanceof GradientDrawable);
+
+        table.setTableContent(null, Color.BLUE, 30, null);
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        assertEquals(0, adapter.getCount());
+    }
+
+    @Test
+    public void imageViewsDrawTheirBorderAndZoomNewBitmaps() {
+        MyImageView image = new MyImageView(app);
+        image.setColor(Color.RED);
+        image.setBorderWidth(4);
+        image.layout(0, 0, 10, 10);
+        Bitmap drawn = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        // A 4 px stroke on the rect 0..9 covers pixels 0-1 and 7-9.
+        for (int edge : new int[]{0, 1, 7, 9}) {
+            assertEquals(Color.RED, drawn.getPixel(edge, 5));
+            assertEquals(Color.RED, drawn.getPixel(5, edge));
+        }
+        assertEquals(0, drawn.getPixel(3, 5));
+
+        MyScaleImageView scale = new MyScaleImageView(app);
+        scale.setImageBitmap(drawn);
+        assertTrue(scale.getAnimation() instanceof ScaleAnimation);
+    }
+
+    @Test
+    public void consultViewsShowTheirTextsAndColour() {
+        MyVerticalConsultView vertical = new MyVerticalConsultView(app);
+        vertical.setIntroWithColor("简介", Color.RED);
+        vertical.setIntroWithColor(null, 0);
+        TextView intro = vertical.findViewById(R.id.tv_intro);
+        assertEquals("简介", intro.getText().toString());
+        assertEquals(Color.RED, ((GradientDrawable) intro.getBackground()).getColor().getDefaultColor());
+
+        MyHorizontalConsultView horizontal = new MyHorizontalConsultView(app);
+        horizontal.setContent("灯", "2", "说明");
+        assertEquals(Arrays.asList("灯", "2", "说明"), Arrays.asList(text(horizontal, R.id.tv_prop_name),
+                text(horizontal, R.id.tv_prop_number), text(horizontal, R.id.tv_prop_intro)));
+        MyFlowerVerticalConsultView flower = new MyFlowerVerticalConsultView(app);
+        flower.setContent("花", "说明");
+        assertEquals("花", text(flower, R.id.tv_flower));
+        assertEquals("说明", text(flower, R.id.tv_flower_intro));
+    }
+}
