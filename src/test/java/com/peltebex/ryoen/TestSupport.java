@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.peltebex.ppt.PptActivity;
 import com.peltebex.ryoen.activity.MainActivity;
 import com.peltebex.ryoen.activity.SplashActivity;
@@ -39,6 +40,9 @@ public final class TestSupport {
         clear("cn.peltebex.library.net.NetworkClient", "instance");
         clear("com.peltebex.MyApplication", "instance2");
         clear("com.bumptech.glide.Glide", "glide");
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
         clear("com.bumptech.glide.request.target.ViewTarget", "tagId");
         Field used = Class.forName("com.bumptech.glide.request.target.ViewTarget").getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);

@@ -54,9 +54,10 @@ public class UtilsTest {
         long now = System.currentTimeMillis() / 1000 * 1000;
         // A zone in which it is noon now, so the same-day cases all fall today.
         TimeZone.setDefault(new SimpleTimeZone((int) (12 * HOUR - now % DAY), "noon"));
-        long[] ago = {59_000, MIN, 30 * MIN - 1000, 30 * MIN, 61 * MIN - 1000, 61 * MIN, 12 * HOUR, DAY, 2 * DAY,
+        // Each value stays in its band if the clock moves on by up to a second during the calls.
+        long[] ago = {58_000, MIN, 30 * MIN - 2000, 30 * MIN, 61 * MIN - 2000, 61 * MIN, 12 * HOUR, DAY, 2 * DAY,
                 3 * DAY, 7 * DAY, 8 * DAY, -DAY};
-        String[] words = {"59秒前", "1分钟前", "29分钟前", "半小时前", "半小时前", "1小时前", "12小时前",
+        String[] words = {"58秒前", "1分钟前", "29分钟前", "半小时前", "半小时前", "1小时前", "12小时前",
                 "昨天\t12:00", "前天\t12:00", "3天前", "7天前",
                 new SimpleDateFormat("yyyy-MM-dd").format(now - 8 * DAY), ""};
         for (int i = 0; i < ago.length; i++) {
