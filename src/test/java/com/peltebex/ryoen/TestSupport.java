@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.peltebex.ppt.PptActivity;
 import com.peltebex.ryoen.activity.MainActivity;
@@ -19,15 +21,19 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: the app's process-wide singletons are cleared after each test (Robolectric keeps
- * static state, and the next test's application sets Glide's tag id again), and the main looper is
- * run while worker threads finish.
+ * Test helpers: after each test the work it started is finished and the app's process-wide
+ * singletons are cleared (Robolectric keeps static state, and the next test's application sets
+ * Glide's tag id again), and the main looper is run while worker threads finish.
  */
 public final class TestSupport {
 
@@ -35,6 +41,7 @@ public final class TestSupport {
     }
 
     public static void resetSingletons() throws Exception {
+        finishWork();
         clear("com.peltebex.ppt.util.SharePreferenceUtil", "instance");
         clear("com.peltebex.ppt.theme.ThemeManager", "instance");
         clear("cn.peltebex.library.net.NetworkClient", "instance");
@@ -47,6 +54,55 @@ public final class TestSupport {
         Field used = Class.forName("com.bumptech.glide.request.target.ViewTarget").getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.set(null, false);
+    }
+
+    /**
+     * Waits for the image loads and the app's worker threads that the test started, and runs what
+     * they post on the main looper now. Left running, they post after Robolectric has reset the
+     * looper, and the next test's setup lays out this test's views against a torn-down
+     * application (Glide, cleared below, then fails to read the manifest). Glide's pools are shut.
+     */
+    private static void finishWork() throws Exception {
+        Object glide = field(Glide.class, null, "glide");
+        Object engine = glide == null ? null : field(Glide.class, glide, "engine");
+        Map<?, ?> jobs = engine == null ? Collections.emptyMap() : (Map<?, ?>) field(Engine.class, engine, "jobs");
+        int quiet = 0;
+        for (int i = 0; i < 2000 && quiet < 2; i++) {
+            boolean busy = !jobs.isEmpty() || appThreadRunning();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(10);
+        }
+        assertTrue("work of the test still running: " + jobs.size() + " image loads", quiet == 2);
+        if (engine != null) {
+            Object factory = field(Engine.class, engine, "engineJobFactory");
+            for (String pool : new String[]{"diskCacheService", "sourceService"}) {
+                ExecutorService service = (ExecutorService) field(factory.getClass(), factory, pool);
+                service.shutdown();
+                assertTrue(service.awaitTermination(10, TimeUnit.SECONDS));
+            }
+        }
+    }
+
+    /** A thread other than this one is running the app's code or an HTTP request. */
+    private static boolean appThreadRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            if (entry.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                if (frame.getClassName().matches("(com|cn)\\.peltebex\\..*|com\\.loopj\\..*")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Object field(Class<?> cls, Object owner, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private static void clear(String className, String field) throws Exception {
