@@ -1,6 +1,7 @@
 package cn.peltebex.library.net;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import cn.ApiUrls;
@@ -119,9 +120,9 @@ public class NetworkClient {
                 }
                 // 不输出 token 明文
                 Logger.error(context, "Authorization(" + (TextUtils.isEmpty(loginToken) ? "" : "***") + ")");
-                // The handler is keyed by url plus params through RequestKeyBuilder. A callback that
-                // is a Context (an activity) owns the request, so cancelRequests(it) drops it.
-                httpClient.get(callback instanceof Context ? (Context) callback : null, url, p, new ResponseHandler(context, methodName, RequestKeyBuilder.build(url, p), clazz, callback));
+                // The handler is keyed by url plus params through RequestKeyBuilder. The callback's
+                // page owns the request, so cancelRequests(page) drops it.
+                httpClient.get(pageOf(callback), url, p, new ResponseHandler(context, methodName, RequestKeyBuilder.build(url, p), clazz, callback));
             }
         }
     }
@@ -168,9 +169,20 @@ public class NetworkClient {
                     httpClient.addHeader("Authorization", "Bearer " + loginToken);
                     tokenErrorSent = false;
                 }
-                httpClient.post(callback instanceof Context ? (Context) callback : null, url, p, new ResponseHandler(context, m, RequestKeyBuilder.build(url, p), clazz, callback));
+                httpClient.post(pageOf(callback), url, p, new ResponseHandler(context, m, RequestKeyBuilder.build(url, p), clazz, callback));
             }
         }
+    }
+
+    /**
+     * The page a request belongs to: the callback itself when it is a Context (an activity), the
+     * activity of a support Fragment (the page BaseFragment.onDestroy cancels), else none.
+     */
+    private static Context pageOf(NetworkCallback callback) {
+        if (callback instanceof Fragment) {
+            return ((Fragment) callback).getActivity();
+        }
+        return callback instanceof Context ? (Context) callback : null;
     }
 
     /**

@@ -4,7 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
 
 import com.loopj.android.http.RequestParams;
 import com.peltebex.bean.YzmCodeBean;
@@ -15,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
@@ -32,6 +41,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import cn.peltebex.library.base.bean.BaseHaloBean;
+import cn.peltebex.library.base.state.StateListFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: NetworkClient sends get/post requests, with the token when asked, and ResponseHandler
- * hands the reply to the NetworkCallback. A local server records what arrives.
+ * hands the reply to the NetworkCallback. A local server records what arrives. Job 11: a
+ * fragment's request is cancelled with its activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkClientTest {
@@ -66,6 +77,37 @@ public class NetworkClientTest {
         public void onTokenError() {
             events.add("token");
         }
+    }
+
+    /** A list page that asks for its data with itself as the callback, as StateListFragment is used. */
+    public static class ListPage extends StateListFragment {
+        final List<String> events = new CopyOnWriteArrayList<>();
+        String url;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FrameLayout(getActivity());
+        }
+
+        @Override
+        public void initData() {
+            NetworkClient.getInstance(getActivity()).getFromUrl("goods/getCaseList", null, url, BaseHaloBean.class, this);
+        }
+
+        @Override
+        public void onSuccess(String tag, int code, String info, BaseHaloBean result) {
+            events.add("success " + tag);
+            super.onSuccess(tag, code, info, result);
+        }
+
+        @Override
+        public void onFailure(String tag, int code, String info, BaseHaloBean result) {
+            events.add("failure " + tag);
+            super.onFailure(tag, code, info, result);
+        }
+
+        @Override public void initListener() { }
+        @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) { }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -200,5 +242,24 @@ public class NetworkClientTest {
 
         assertEquals(Collections.singletonList("success other 200 好 BaseHaloBean"), other.events);
         assertTrue(recorder.events.toString(), recorder.events.isEmpty());
+    }
+
+    @Test
+    public void aFragmentsRequestIsCancelledWhenItsActivityIsDestroyed() throws Exception {
+        ListPage page = new ListPage();
+        page.url = base + "slow";
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        client.getFromUrl("other", null, base + "slow", BaseHaloBean.class, recorder);
+        TestSupport.runUntil(Duration.ofMillis(50), () -> received.size() == 2);
+
+        host.pause().stop().destroy();
+        Thread.sleep(500); // AsyncHttpClient cancels on one of its own threads
+        release.countDown();
+        awaitEvents(recorder, 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.events.toString(), page.events.isEmpty());
     }
 }
