@@ -47,13 +47,9 @@ public final class TestSupport {
         clear("cn.peltebex.library.net.NetworkClient", "instance");
         clear("com.peltebex.MyApplication", "instance2");
         clear("com.bumptech.glide.Glide", "glide");
-        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        manager.setAccessible(true);
-        manager.set(RequestManagerRetriever.get(), null);
+        field(RequestManagerRetriever.class, "applicationManager").set(RequestManagerRetriever.get(), null);
         clear("com.bumptech.glide.request.target.ViewTarget", "tagId");
-        Field used = Class.forName("com.bumptech.glide.request.target.ViewTarget").getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
+        field(Class.forName("com.bumptech.glide.request.target.ViewTarget"), "isTagUsedAtLeastOnce").set(null, false);
     }
 
     /**
@@ -63,9 +59,9 @@ public final class TestSupport {
      * application (Glide, cleared below, then fails to read the manifest). Glide's pools are shut.
      */
     private static void finishWork() throws Exception {
-        Object glide = field(Glide.class, null, "glide");
-        Object engine = glide == null ? null : field(Glide.class, glide, "engine");
-        Map<?, ?> jobs = engine == null ? Collections.emptyMap() : (Map<?, ?>) field(Engine.class, engine, "jobs");
+        Object glide = field(Glide.class, "glide").get(null);
+        Object engine = glide == null ? null : field(Glide.class, "engine").get(glide);
+        Map<?, ?> jobs = engine == null ? Collections.emptyMap() : (Map<?, ?>) field(Engine.class, "jobs").get(engine);
         int quiet = 0;
         for (int i = 0; i < 2000 && quiet < 2; i++) {
             boolean busy = !jobs.isEmpty() || appThreadRunning();
@@ -75,9 +71,9 @@ public final class TestSupport {
         }
         assertTrue("work of the test still running: " + jobs.size() + " image loads", quiet == 2);
         if (engine != null) {
-            Object factory = field(Engine.class, engine, "engineJobFactory");
+            Object factory = field(Engine.class, "engineJobFactory").get(engine);
             for (String pool : new String[]{"diskCacheService", "sourceService"}) {
-                ExecutorService service = (ExecutorService) field(factory.getClass(), factory, pool);
+                ExecutorService service = (ExecutorService) field(factory.getClass(), pool).get(factory);
                 service.shutdown();
                 assertTrue(service.awaitTermination(10, TimeUnit.SECONDS));
             }
@@ -99,16 +95,14 @@ public final class TestSupport {
         return false;
     }
 
-    private static Object field(Class<?> cls, Object owner, String name) throws Exception {
+    private static Field field(Class<?> cls, String name) throws Exception {
         Field f = cls.getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(owner);
+        return f;
     }
 
     private static void clear(String className, String field) throws Exception {
-        Field f = Class.forName(className).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
+        field(Class.forName(className), field).set(null, null);
     }
 
     /**

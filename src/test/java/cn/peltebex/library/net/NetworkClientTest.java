@@ -166,6 +166,18 @@ public class NetworkClientTest {
         TestSupport.runUntil(Duration.ofMillis(50), () -> r.events.size() >= n);
     }
 
+    /**
+     * After a cancel: lets the held replies go once AsyncHttpClient has cancelled (on one of its
+     * own threads), waits for the control request's reply, and runs what else was posted.
+     */
+    private void releaseHeldReplies(Recorder control) throws Exception {
+        Thread.sleep(500);
+        release.countDown();
+        awaitEvents(control, 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void getAndPostReachTheServerAndTheTokenGoesWithAuthRequests() throws Exception {
         client.getFromUrl("get", new RequestParams("phone", "13812345678"), base + "code", YzmCodeBean.class, recorder);
@@ -234,11 +246,7 @@ public class NetworkClientTest {
         TestSupport.runUntil(Duration.ofMillis(50), () -> received.size() == 2);
 
         client.cancelRequests(recorder, true);
-        Thread.sleep(500); // AsyncHttpClient cancels on one of its own threads
-        release.countDown();
-        awaitEvents(other, 1);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        releaseHeldReplies(other);
 
         assertEquals(Collections.singletonList("success other 200 好 BaseHaloBean"), other.events);
         assertTrue(recorder.events.toString(), recorder.events.isEmpty());
@@ -254,11 +262,7 @@ public class NetworkClientTest {
         TestSupport.runUntil(Duration.ofMillis(50), () -> received.size() == 2);
 
         host.pause().stop().destroy();
-        Thread.sleep(500); // AsyncHttpClient cancels on one of its own threads
-        release.countDown();
-        awaitEvents(recorder, 1);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        releaseHeldReplies(recorder);
 
         assertTrue(page.events.toString(), page.events.isEmpty());
     }
