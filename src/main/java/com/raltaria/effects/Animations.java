@@ -324,6 +324,7 @@ public class Animations {
 		// Four repeats give five runs of 300 ms, 1500 ms in total. Without fill-after the view
 		// returns to its start position when done.
 		translateAnim.setRepeatCount(4);
+		translateAnim.setRepeatMode(Animation.REVERSE);
 		translateAnim.setDuration(300);
 		// Unlike the other factories, this falls back to the shared bounce interpolator when none
 		// is given.

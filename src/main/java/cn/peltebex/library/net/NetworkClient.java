@@ -8,9 +8,13 @@ import cn.ApiUrls;
 import cn.peltebex.library.log.Logger;
 import cn.peltebex.library.util.AppInfoUtils;
 
+import com.peltebex.dialog.BaseDialog;
 import com.peltebex.ryoen.session.LoginPrefs;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 /**
  * Process-wide HTTP wrapper. There is one instance per process, and it holds only the application
@@ -18,7 +22,7 @@ import com.loopj.android.http.RequestParams;
  */
 public class NetworkClient {
 
-    private static NetworkClient instance;
+    private static volatile NetworkClient instance;
 
     private Context context;
 
@@ -90,8 +94,7 @@ public class NetworkClient {
         Logger.error(context, "methodName(" + methodName + ")url = " + url);
         RequestParams p = prepareParams(params);
 
-        // The lock guards the two report-once flags and the shared header state while the request
-        // is set up.
+        // The lock guards the two report-once flags while the request is set up.
         synchronized (this) {
            if (!NetworkUtils.isNetworkAvailable(context)) {
                 // Public entry points clear this flag first, so every call through them reports a
@@ -104,8 +107,8 @@ public class NetworkClient {
             } else {
                 networkErrorSent = false;
 
-                // With no token, an auth request stops here. onTokenError fires once until a
-                // request adds the header again.
+                // With no token, an auth request stops here. onTokenError fires once until an
+                // auth request goes out with a token again.
                 if (needAuth) {
                     if (TextUtils.isEmpty(loginToken)) {
                         if (!tokenErrorSent) {
@@ -114,15 +117,13 @@ public class NetworkClient {
                         }
                         return;
                     }
-                    // The header is kept on the shared client, so later requests carry it too.
-                    httpClient.addHeader("Authorization", "Bearer " + loginToken);
                     tokenErrorSent = false;
                 }
                 // 不输出 token 明文
                 Logger.error(context, "Authorization(" + (TextUtils.isEmpty(loginToken) ? "" : "***") + ")");
                 // The handler is keyed by url plus params through RequestKeyBuilder. The callback's
                 // page owns the request, so cancelRequests(page) drops it.
-                httpClient.get(pageOf(callback), url, p, new ResponseHandler(context, methodName, RequestKeyBuilder.build(url, p), clazz, callback));
+                httpClient.get(pageOf(callback), url, authHeaders(needAuth), p, new ResponseHandler(context, methodName, RequestKeyBuilder.build(url, p), clazz, callback));
             }
         }
     }
@@ -166,23 +167,34 @@ public class NetworkClient {
                         }
                         return;
                     }
-                    httpClient.addHeader("Authorization", "Bearer " + loginToken);
                     tokenErrorSent = false;
                 }
-                httpClient.post(pageOf(callback), url, p, new ResponseHandler(context, m, RequestKeyBuilder.build(url, p), clazz, callback));
+                httpClient.post(pageOf(callback), url, authHeaders(needAuth), p, null, new ResponseHandler(context, m, RequestKeyBuilder.build(url, p), clazz, callback));
             }
         }
     }
 
     /**
      * The page a request belongs to: the callback itself when it is a Context (an activity), the
-     * activity of a support Fragment (the page BaseFragment.onDestroy cancels), else none.
+     * activity of a support Fragment (the page BaseFragment.onDestroy cancels) or of a dialog,
+     * else none.
      */
     private static Context pageOf(NetworkCallback callback) {
         if (callback instanceof Fragment) {
             return ((Fragment) callback).getActivity();
         }
+        if (callback instanceof BaseDialog) {
+            return ((BaseDialog) callback).activity;
+        }
         return callback instanceof Context ? (Context) callback : null;
+    }
+
+    /**
+     * The token header for an auth request. It goes with that request alone, not on the shared
+     * client, so plain requests carry none.
+     */
+    private static Header[] authHeaders(boolean needAuth) {
+        return needAuth ? new Header[]{new BasicHeader("Authorization", "Bearer " + loginToken)} : null;
     }
 
     /**
@@ -204,9 +216,8 @@ public class NetworkClient {
      * 设置 token
      */
     public void setLoginToken(String token) {
+        // Later auth requests carry this token.
         loginToken = token;
-        // Sets the header on the shared client, so every later request carries this token.
-        httpClient.addHeader("Authorization", "Bearer " + token);
     }
 
 //清理网络请求

@@ -21,6 +21,7 @@ public class BitmapUtils {
 			out = new FileOutputStream(bitmapFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		// Writes JPEG at full quality; transparency is not kept.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -44,6 +45,7 @@ public class BitmapUtils {
             out = new FileOutputStream(bitmapFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         // A null bitmap is skipped, which leaves an empty file at path.
         if(bitmap!=null){
@@ -130,6 +132,7 @@ public class BitmapUtils {
 			// A missing asset is logged and gives null.
 			inputStream = context.getResources().getAssets().open(fileName);
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -156,6 +159,7 @@ public class BitmapUtils {
 		try {
 			inputStream = context.getResources().getAssets().open(fileName);
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 			bitmapDrawable = new BitmapDrawable(bitmap);
 		} catch (IOException e1) {
 			e1.printStackTrace();

@@ -65,8 +65,11 @@ public class DiskCache {
 	 */
 	public void clear() {
 		File[] files = mCacheDir.listFiles();
-		for (File file : files) {
-			file.delete();
+		// null once the directory is gone, e.g. on a second clear().
+		if (files != null) {
+			for (File file : files) {
+				file.delete();
+			}
 		}
 		mCacheDir.delete();
 	}

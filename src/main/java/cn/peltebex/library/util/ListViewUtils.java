@@ -9,7 +9,7 @@ public class ListViewUtils {
 
 	/**
 	 * Sets the height to the sum of the rows' natural heights plus the dividers. For example, 3
-	 * rows of 50 with 2px dividers give 154.
+	 * rows of 50 with 2px dividers give 154, and no rows give 0.
 	 */
 	public static void resizeToContent(ListView lv) {
 		if (lv == null)
@@ -27,7 +27,7 @@ public class ListViewUtils {
 		}
 
 		ViewGroup.LayoutParams lp = lv.getLayoutParams();
-		lp.height = cumutativeHeight + lv.getDividerHeight() * (la.getCount() - 1);
+		lp.height = cumutativeHeight + lv.getDividerHeight() * Math.max(0, la.getCount() - 1);
 		lv.setLayoutParams(lp);
 	}
 }

@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeUtils {
     /**
@@ -77,11 +78,13 @@ public class TimeUtils {
 
 
     public static int getDayCategory(long timeMillis, long bootTime) {
-        // Formatting and then parsing with the day pattern truncates both instants to local
-        // midnight, so the gap counts calendar days rather than elapsed 24-hour spans.
+        // Formatting with the day pattern truncates both instants to their local day, and parsing
+        // those days as UTC midnights makes the gap whole calendar days, even across a
+        // daylight-saving switch, rather than elapsed 24-hour spans.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String timeType = sdf.format(timeMillis);
         String bootDay = sdf.format(bootTime);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date time = null;
         Date boot = null;
         try {

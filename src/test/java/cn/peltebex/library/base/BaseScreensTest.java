@@ -218,5 +218,9 @@ public class BaseScreensTest {
         Request<?> request = queued(host, fragment);
         host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertTrue(request.isCanceled());
+        // An error reply that arrives after the fragment left is dropped.
+        ShadowToast.reset();
+        fragment.onFailure("m", 500, null, null);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 
 import com.loopj.android.http.RequestParams;
 import com.peltebex.bean.YzmCodeBean;
+import com.peltebex.consult.ConsultDialog;
+import com.peltebex.ryoen.R;
 import com.peltebex.ryoen.TestSupport;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -44,13 +47,14 @@ import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.base.state.StateListFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: NetworkClient sends get/post requests, with the token when asked, and ResponseHandler
  * hands the reply to the NetworkCallback. A local server records what arrives. Job 11: a
- * fragment's request is cancelled with its activity.
+ * fragment's or a dialog's request is cancelled with its activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkClientTest {
@@ -189,17 +193,22 @@ public class NetworkClientTest {
         awaitEvents(recorder, 3);
         client.postWithAuth("postAuth", new RequestParams("id", "101"), base + "save", BaseHaloBean.class, recorder);
         awaitEvents(recorder, 4);
+        // The token goes only with auth requests.
+        client.getFromUrl("plain", null, base + "plain", BaseHaloBean.class, recorder);
+        awaitEvents(recorder, 5);
 
         assertEquals(Arrays.asList(
                 "GET /code?phone=13812345678 auth=null",
                 "POST /order name=%E5%BC%A0%E4%B8%89 auth=null",
                 "GET /list?page=1 auth=Bearer t0k",
-                "POST /save id=101 auth=Bearer t0k"), received);
+                "POST /save id=101 auth=Bearer t0k",
+                "GET /plain auth=null"), received);
         assertEquals(Arrays.asList(
                 "success get 200 好 YzmCodeBean",
                 "success post 200 好 BaseHaloBean",
                 "success getAuth 200 好 BaseHaloBean",
-                "success postAuth 200 好 BaseHaloBean"), recorder.events);
+                "success postAuth 200 好 BaseHaloBean",
+                "success plain 200 好 BaseHaloBean"), recorder.events);
     }
 
     @Test
@@ -253,17 +262,21 @@ public class NetworkClientTest {
     }
 
     @Test
-    public void aFragmentsRequestIsCancelledWhenItsActivityIsDestroyed() throws Exception {
+    public void aFragmentsOrDialogsRequestIsCancelledWhenItsActivityIsDestroyed() throws Exception {
         ListPage page = new ListPage();
         page.url = base + "slow";
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The consult dialog's code reply would show a toast.
+        ConsultDialog dialog = new ConsultDialog(host.get(), null, R.layout.dialog_ordrer, "101");
+        client.getFromUrl("send_yzm", null, base + "slow", YzmCodeBean.class, dialog);
         client.getFromUrl("other", null, base + "slow", BaseHaloBean.class, recorder);
-        TestSupport.runUntil(Duration.ofMillis(50), () -> received.size() == 2);
+        TestSupport.runUntil(Duration.ofMillis(50), () -> received.size() == 3);
 
         host.pause().stop().destroy();
         releaseHeldReplies(recorder);
 
         assertTrue(page.events.toString(), page.events.isEmpty());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

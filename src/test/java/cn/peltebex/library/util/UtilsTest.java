@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -99,6 +100,10 @@ public class UtilsTest {
         assertEquals(650, sampled.getHeight());
         assertTrue(Color.red(sampled.getPixel(200, 300)) > 200);
         assertNull(BitmapUtils.decodeAssetBitmap(app, "none.png"));
+        // A file that cannot be opened is reported as the declared IOException.
+        File missing = new File(app.getFilesDir(), "no-such-dir/b.jpg");
+        assertThrows(FileNotFoundException.class, () -> BitmapUtils.saveBitmapToPath(missing.getPath(), red));
+        assertThrows(FileNotFoundException.class, () -> BitmapUtils.saveBitmap("", "pics", red));
 
         BitmapCache.putBitmap("k", red);
         assertSame(red, BitmapCache.getBitmap("k"));
@@ -117,6 +122,7 @@ public class UtilsTest {
         assertArrayEquals(new byte[]{1, 2}, disk.get("k"));
         disk.clear();
         assertNull(disk.get("k"));
+        disk.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(ConfigUtils.isSdCardMounted());
         new DiskCache(app, "d");
@@ -155,5 +161,8 @@ public class UtilsTest {
         });
         ListViewUtils.resizeToContent(list);
         assertEquals(3 * 50 + 2 * 2, list.getLayoutParams().height);
+        list.setAdapter(new ArrayAdapter<String>(app, 0));
+        ListViewUtils.resizeToContent(list);
+        assertEquals(0, list.getLayoutParams().height);
     }
 }

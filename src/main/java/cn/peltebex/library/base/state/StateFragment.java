@@ -57,6 +57,10 @@ public abstract class StateFragment extends BaseFragment implements NetworkCallb
 
     @Override
     public void onFailure(String requestUrl, int code, String message, BaseHaloBean baseHaloBean) {
+        // A reply that arrives after the fragment was detached has no page to show on.
+        if (!isAdded()) {
+            return;
+        }
         /* toast错误信息 */
         ToastUtil.showToast(getActivity(), getString(R.string.no_network));
 
