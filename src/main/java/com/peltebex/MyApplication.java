@@ -35,6 +35,7 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         // Filled here, so getAppContext returns null until onCreate has run.
         appContext = getApplicationContext();
+        mainHandler = new Handler();
 
         SdkInitializer.init(this);
         // Glide keeps its request under this tag id, which leaves plain setTag free for the app.

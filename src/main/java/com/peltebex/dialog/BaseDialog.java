@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -37,8 +38,11 @@ public abstract class BaseDialog implements View.OnClickListener {
 
     public void showDialog() {
         // Each call builds a new Dialog around the same view, and the field keeps only the newest
-        // one.
+        // one. The view leaves the dialog that showed it before.
         dialog = new Dialog(activity, R.style.custom_view_dialog_style);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         Window w = dialog.getWindow();
@@ -57,6 +61,9 @@ public abstract class BaseDialog implements View.OnClickListener {
 
     public void showAnimatedDialog(int width, int height, boolean cancel, int dialogAnimationStyle, boolean cancelable) {
         dialog = new Dialog(activity, R.style.custom_view_dialog_style);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(cancelable);
         // 需要时为内容视图设置动画

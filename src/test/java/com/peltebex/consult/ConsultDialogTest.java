@@ -218,4 +218,17 @@ public class ConsultDialogTest {
         assertFalse(callUs.isShowing());
         assertTrue(dialog.isShowing());
     }
+
+    @Test
+    public void aClosedDialogShowsAgainByEitherMethod() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CallUsDialog callUs = new CallUsDialog(activity, null, R.layout.dialog_call_us);
+        callUs.showAnimatedDialog(260, 125, false, 0, true);
+        callUs.view.findViewById(R.id.btn_cancel).performClick();
+        callUs.showDialog();
+        assertTrue(callUs.dialog.isShowing());
+        callUs.view.findViewById(R.id.btn_cancel).performClick();
+        callUs.showAnimatedDialog(260, 125, false, 0, true);
+        assertTrue(callUs.dialog.isShowing());
+    }
 }

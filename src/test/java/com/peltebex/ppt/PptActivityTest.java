@@ -79,6 +79,7 @@ public class PptActivityTest {
         ListView rows = table.findViewById(R.id.lv_material);
         assertEquals(theme.getStage().getAccessoriesName().size(), rows.getAdapter().getCount());
         assertEquals(theme.getStage().getAccessoriesName().get(0), text(rows.getChildAt(0), R.id.tv_stage));
+        assertEquals(theme.getStage().getStandard().get(0), text(rows.getChildAt(0), R.id.tv_standard));
         assertEquals(theme.getStage().getCount().get(0), text(rows.getChildAt(0), R.id.tv_count));
 
         // The closing slide's image comes from the copied folder through Glide.

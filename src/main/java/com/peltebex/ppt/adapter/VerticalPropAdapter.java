@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.bumptech.glide.Glide;
 import com.peltebex.ppt.bean.PropBean;
 import com.peltebex.ppt.theme.ThemeManager;
 import com.peltebex.ppt.view.MyVerticalConsultView;
@@ -62,15 +63,17 @@ public class VerticalPropAdapter extends BaseAdapter {
         PropBean bean = this.props.get(i);
         String name = bean.getImageName();
         String uri = bean.getImageUri();
-        // An empty name leaves the text untouched. A recycled row then keeps whatever the earlier
-        // row set.
+        // An empty name or URI clears what a recycled row showed for its earlier item.
         if (!TextUtils.isEmpty(name)) {
             // The theme color is read again for every row, not cached.
             holder.consultView.setIntroWithColor(name, ThemeManager.getInstance(context).getThemeColor());
+        } else {
+            holder.consultView.setIntroWithColor("", 0);
         }
-        // An empty URI likewise leaves the previous image in place on a recycled view.
         if (!TextUtils.isEmpty(uri)) {
             holder.consultView.setImageBitMap(uri);
+        } else {
+            Glide.clear((View) view.findViewById(R.id.image_consult));
         }
         return view;
     }

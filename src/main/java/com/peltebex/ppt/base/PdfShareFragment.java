@@ -367,9 +367,9 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                 mActivity.getResources().getString(R.string.screenshot);
         File dir = new File(str);
         if (dir == null || !dir.exists() || dir.isFile()) {
-            // A missing directory, or a file in its place, throws IllegalArgumentException.
-            // onClick does not catch it.
-            throw new IllegalArgumentException("dir必须是一个存在的文件夹");
+            // dir必须是一个存在的文件夹: a missing directory, or a file in its place, gives the empty
+            // list, so nothing is shared.
+            return imagePaths;
         } else {
             File[] files = dir.listFiles();
             String screenshotPath = SharePreferenceUtil.getInstance().getString(mActivity, mActivity.getResources().getString(R.string.screenshot_path));

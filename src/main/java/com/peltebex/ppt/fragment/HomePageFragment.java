@@ -189,7 +189,10 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
                     break;
                 case 2:
                     SharePreferenceUtil.getInstance().putBoolean(mActivity, mActivity.getResources().getString(R.string.has_captured), true);
-                    getView().findViewById(R.id.content).setEnabled(true);
+                    // The view may be gone by now; a new one reads the flag in initViews.
+                    if (getView() != null) {
+                        getView().findViewById(R.id.content).setEnabled(true);
+                    }
                     break;
 
             }
@@ -230,7 +233,8 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
                     Object dataObject = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
                     if (dataObject instanceof HomepageBean && (HomepageBean) dataObject != null) {
                         // The screenshot is requested, not awaited. This pass uses whatever
-                        // setBitmap last stored and skips saving while that is null.
+                        // setBitmap last stored; while that is null it saves nothing and the
+                        // next pass tries again.
                         handler2.sendEmptyMessage(1);
                         String path = mActivity.getExternalFilesDir(null).getAbsolutePath()
                                 + File.separator +
@@ -249,8 +253,8 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
                             ImageUtils.saveImage(bitmap, file);
                         // This reads the fragment's field, which message 0 or refreshData clears.
                         // After message 0 sets stopped, the loop ends once the current pass
-                        // finishes.
-                        if (screenshotThread != null) {
+                        // finishes. Only a saved screenshot counts as captured.
+                        if (bitmap != null && screenshotThread != null) {
                             handler2.sendEmptyMessage(0);
                             handler2.sendEmptyMessage(2);
                         }

@@ -86,6 +86,7 @@ public class WeddingProfileFragment extends PdfShareFragment {
         if (!TextUtils.isEmpty(weddingIntro)) {
             Animation fly = AnimationUtils.loadAnimation(activity, R.anim.text_fly_in_from_right);
             introView.setText(weddingIntro);
+            introView.startAnimation(fly);
         }
 
     }

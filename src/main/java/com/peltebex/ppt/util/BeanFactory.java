@@ -326,7 +326,7 @@ public class BeanFactory {
             List<String> accessoriesName = basePartBean.getAccessoriesName();
             List<String> lightDisk = basePartBean.getLightDisk();
             List<String> color = basePartBean.getColor();
-            List<String> length1 = basePartBean.getAltitude();
+            List<String> standard = basePartBean.getStandard();
             List<String> length2 = basePartBean.getLength();
             List<String> breadth = basePartBean.getBreadth();
             List<String> altitude = basePartBean.getAltitude();
@@ -337,7 +337,7 @@ public class BeanFactory {
             int size = accessoriesName.size();
             materialBeanList2.clear();
             for (int i = 0; i < size; i++) {
-                materialBeanList2.add(new MaterialBean(accessoriesName.get(i), lightDisk.get(i), color.get(i), length1.get(i), length2.get(i), breadth.get(i), altitude.get(i), count.get(i)));
+                materialBeanList2.add(new MaterialBean(accessoriesName.get(i), lightDisk.get(i), color.get(i), standard.get(i), length2.get(i), breadth.get(i), altitude.get(i), count.get(i)));
             }
             materialBeanList.setData(materialBeanList2);
         } else {

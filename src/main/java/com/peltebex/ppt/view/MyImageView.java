@@ -28,7 +28,7 @@ public class MyImageView extends CustomImageView {
         // Index 1 is the border width in pixels, default 2. Index 0 is the color, default
         // Color.BLACK.
         borderWidth = typedArray.getDimension(1, 2f);
-        color = typedArray.getResourceId(0, Color.BLACK);
+        color = typedArray.getColor(0, Color.BLACK);
         typedArray.recycle();
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,11 +54,11 @@ public class MyTableView extends LinearLayout {
     public MyTableView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ViewStyleables.MyTableView);
-        // Attribute indices: 0 title color, 1 title, 2 title size (default 15). Values are read
-        // before initView because it applies them.
-        titleColor = a.getResourceId(0, Color.BLACK);
+        // Attribute indices: 0 title color, 1 title, 2 title size in pixels (default 15sp). Values
+        // are read before initView because it applies them.
+        titleColor = a.getColor(0, Color.BLACK);
         title = a.getString(1);
-        titleSize = a.getDimension(2, 15f);
+        titleSize = a.getDimension(2, 15f * getResources().getDisplayMetrics().scaledDensity);
         a.recycle();
         initView(context);
     }
@@ -82,7 +83,7 @@ public class MyTableView extends LinearLayout {
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setTextColor(titleColor);
-            titleView.setTextSize(titleSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
         adapter = new MaterialAdapter();
         listView.setAdapter(adapter);
@@ -127,8 +128,8 @@ public class MyTableView extends LinearLayout {
         materials.clear();
         if (materialBeans != null) {
             materials.addAll(materialBeans);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     class MaterialAdapter extends BaseAdapter {

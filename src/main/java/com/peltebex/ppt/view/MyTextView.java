@@ -115,21 +115,21 @@ public class MyTextView extends LinearLayout {
     }
 
     /**
-     * Places every direct child, meaning each row, left to right from x = 0 with top 0. The
-     * vertical orientation has no effect on placement here.
+     * Stacks every direct child, meaning each row, from the top at x = 0, so each newline starts
+     * a row below the last.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
         int childCount = getChildCount();
-        int lastRight = 0;
+        int lastBottom = 0;
         for (int i = 0; i < childCount; i++)
         {
             View child = getChildAt(i);
             int childHeight = child.getMeasuredHeight();
             int childWidth = child.getMeasuredWidth();
-            child.layout(lastRight, 0, lastRight + childWidth, childHeight);
-            lastRight += childWidth;
+            child.layout(0, lastBottom, childWidth, lastBottom + childHeight);
+            lastBottom += childHeight;
         }
 
     }

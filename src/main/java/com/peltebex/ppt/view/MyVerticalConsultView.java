@@ -71,7 +71,8 @@ public class MyVerticalConsultView extends LinearLayout {
             introView.setText(words);
         }
         if (color != 0) {
-            GradientDrawable drawable = (GradientDrawable) introView.getBackground();
+            // mutate() keeps the colour off other views that share the background resource.
+            GradientDrawable drawable = (GradientDrawable) introView.getBackground().mutate();
             drawable.setColor(color);
         }
     }

@@ -21,6 +21,7 @@ import com.peltebex.ryoen.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -131,9 +132,15 @@ public class SplashActivity extends BaseActivity {
                                 ThemeManager manager = ThemeManager.getInstance(SplashActivity.this);
                                 manager.loadTheme("c5-redchina");
                                 // Copies the asset folder "c5-redchina-2" into the directory named
-                                // "c5-redchina". Message 1 is sent even if copying failed, since
-                                // copyAssets catches its own exceptions.
-                                copyAssets(SplashActivity.this, "c5-redchina-2",dir2);
+                                // "c5-redchina". The copy is made beside it and takes that name
+                                // only when complete, so a failed copy is made again on the next
+                                // start. Message 1 is sent either way.
+                                try {
+                                    copyAssets(SplashActivity.this, "c5-redchina-2", dir2 + ".part");
+                                    new File(dir2 + ".part").renameTo(new File(dir2));
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                }
                                 handler.sendEmptyMessage(1);
                             }
                         }).start();
@@ -156,7 +163,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Recursively copies an asset path to dir. A non-empty listing means a folder: dir is created
      * and each entry is copied beneath it. An empty listing is treated as a file and copied in 1
-     * KiB chunks. Any exception is printed and ends that entry's copy.
+     * KiB chunks. The first read or write error ends the whole copy with a RuntimeException.
      */
     public static void copyAssets(Context context, String assetName,String dir) {
         try {
@@ -181,8 +188,8 @@ public class SplashActivity extends BaseActivity {
                 is.close();
                 fos.close();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
 
     }

@@ -188,8 +188,10 @@ public class UnityPlayerActivity extends Activity {
     /**
      * 注册广播
      */
+    private FinishReceiver channelReceiver;
+
     private void registBroadcast() {
-        FinishReceiver channelReceiver = new FinishReceiver();
+        channelReceiver = new FinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("finish");
         registerReceiver(channelReceiver, filter);
@@ -289,6 +291,8 @@ public class UnityPlayerActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(channelReceiver);
+        countDownTimer.cancel();
         countDownTimer.onFinish();
     }
 

@@ -3,6 +3,7 @@ package com.peltebex.ppt.base;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,7 +77,7 @@ public class PdfShareFragmentTest {
     }
 
     @Test
-    public void missingScreenshotFolderTakesTheErrorPath() throws Exception {
+    public void missingScreenshotFolderSharesNothing() throws Exception {
         PptActivity activity = TestSupport.openPresentation();
         View slide = TestSupport.showPage(activity, 0);
         File shots = new File(activity.getExternalFilesDir(null), "Android/c5-redchina/ppt/screenshot");
@@ -85,11 +85,10 @@ public class PdfShareFragmentTest {
             f.delete();
         }
         shots.delete();
-        try {
-            slide.findViewById(R.id.ll_share).performClick();
-            fail("a missing screenshot folder must be reported");
-        } catch (IllegalArgumentException expected) {
-        }
+        slide.findViewById(R.id.ll_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(shots.exists());
     }
 
     @Test
@@ -99,7 +98,9 @@ public class PdfShareFragmentTest {
         PptActivity activity = TestSupport.openPresentation();
         final View cover = TestSupport.showPage(activity, 0);
         final File shot = new File(activity.getExternalFilesDir(null), "Android/pdf_files/screenshot.png");
-        TestSupport.runUntil(Duration.ofMillis(400), () -> shot.isFile() && cover.findViewById(R.id.content).isEnabled());
+        TestSupport.runUntil(Duration.ofMillis(400), () -> cover.findViewById(R.id.content).isEnabled());
+        // The cover counts as captured once its screenshot is saved.
+        assertTrue(shot.isFile());
 
         cover.findViewById(R.id.ll_share).performClick();
         File pdf = new File(activity.getExternalFilesDir(null), "Android/pdf_files/c5-redchina.pdf");
@@ -107,6 +108,19 @@ public class PdfShareFragmentTest {
         PDDocument document = PDDocument.load(pdf);
         assertEquals(1, document.getNumberOfPages());
         document.close();
+    }
+
+    @Test
+    public void leavingTheCoverBeforeItsCaptureEndsKeepsTheCapturedFlag() throws Exception {
+        SharePreferenceUtil.getInstance().putObject(org.robolectric.RuntimeEnvironment.getApplication(),
+                "home_bean", new HomepageBean());
+        PptActivity activity = TestSupport.openPresentation();
+        TestSupport.showPage(activity, 0);
+        // Beyond the pager's offscreen limit, the cover's view is destroyed.
+        TestSupport.showPage(activity, 10);
+        TestSupport.runUntil(Duration.ofMillis(400), () -> SharePreferenceUtil.getInstance()
+                .getBoolean(activity, activity.getString(R.string.has_captured)));
+        assertTrue(TestSupport.showPage(activity, 0).findViewById(R.id.content).isEnabled());
     }
 
     @Test

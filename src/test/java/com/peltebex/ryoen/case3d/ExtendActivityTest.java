@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -126,5 +127,16 @@ public class ExtendActivityTest {
             sent += "finish".equals(intent.getAction()) ? 1 : 0;
         }
         assertEquals(2, sent);
+    }
+
+    @Test
+    public void aClosedViewerLeavesNoFinishReceiver() throws Exception {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(R.id.btn_play).performClick();
+        Robolectric.buildActivity(ExtendActivity.class, shadowOf(menu).getNextStartedActivity()).setup()
+                .pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getIntentFilter().hasAction("finish"));
+        }
     }
 }

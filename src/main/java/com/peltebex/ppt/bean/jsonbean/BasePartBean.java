@@ -28,6 +28,10 @@ public class BasePartBean implements Serializable {
         return items3;
     }
 
+    public List<String> getStandard() {
+        return items4;
+    }
+
     public List<String> getLength() {
         return items5;
     }

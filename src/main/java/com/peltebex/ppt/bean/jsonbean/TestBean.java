@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Same field names as MyAngleBean, but with nested classes in place of the BasePartBean
- * subclasses. The javadoc below is one sample document with two entries per list. Only TestBean
- * itself is declared Serializable; none of its nested classes are.
+ * subclasses. The javadoc below is one sample document with two entries per list. TestBean and
+ * its nested classes are Serializable, so a filled bean can be passed whole.
  */
 public class TestBean implements Serializable
 {
@@ -321,7 +321,7 @@ public class TestBean implements Serializable
      * fixes a list's length or requires any list to be non-null. Being static, it can be built
      * without a TestBean instance.
      */
-    public static class MainTable
+    public static class MainTable implements Serializable
     {
         /**
          * items1 : ["items1 value [0]","items1 value [1]"]
@@ -432,7 +432,7 @@ public class TestBean implements Serializable
      * Same shape as MainTable but a distinct class; no common supertype links the eight-list
      * tables.
      */
-    public static class TstageTable
+    public static class TstageTable implements Serializable
     {
         /**
          * items1 : ["items1 value [0]","items1 value [1]"]
@@ -540,7 +540,7 @@ public class TestBean implements Serializable
      * Repeats the MainTable shape; a change to the items layout must be made in each such class
      * separately.
      */
-    public static class DisplayTable
+    public static class DisplayTable implements Serializable
     {
         /**
          * items1 : ["items1 value [0]","items1 value [1]"]
@@ -647,7 +647,7 @@ public class TestBean implements Serializable
     /**
      * Matches the sample's guestTable object; same eight lists as MainTable.
      */
-    public static class GuestTable
+    public static class GuestTable implements Serializable
     {
         /**
          * items1 : ["items1 value [0]","items1 value [1]"]
@@ -755,7 +755,7 @@ public class TestBean implements Serializable
      * Same three lists as LamplightReferenceBean, but not Serializable and unrelated to it by
      * type.
      */
-    public static class LamplightReference
+    public static class LamplightReference implements Serializable
     {
         /**
          * lamplightContent : ["lamplightContent value [0]","lamplightContent value [1]"]
@@ -802,7 +802,7 @@ public class TestBean implements Serializable
     /**
      * Matches the sample's "prop" object; eight lists like MainTable.
      */
-    public static class PropTable
+    public static class PropTable implements Serializable
     {
         /**
          * items1 : ["items1 value [0]","items1 value [1]"]
@@ -909,7 +909,7 @@ public class TestBean implements Serializable
     /**
      * Matches the sample's "stage" object; same eight lists.
      */
-    public static class StageTable
+    public static class StageTable implements Serializable
     {
         /**
          * items1 : ["items1 value [0]","items1 value [1]"]
@@ -1016,7 +1016,7 @@ public class TestBean implements Serializable
     /**
      * Matches the sample's "sweetmeatsTable" object; same eight lists.
      */
-    public static class SweetmeatsTable
+    public static class SweetmeatsTable implements Serializable
     {
         /**
          * items1 : ["items1 value [0]","items1 value [1]"]
@@ -1123,7 +1123,7 @@ public class TestBean implements Serializable
     /**
      * Two strings with the same names as WeddingProfileBean's fields, but unrelated to it by type.
      */
-    public static class WeddingProfile
+    public static class WeddingProfile implements Serializable
     {
         /**
          * weddingIntroduce : weddingIntroduce value [1]
