@@ -38,11 +38,9 @@ public abstract class BaseDialog implements View.OnClickListener {
 
     public void showDialog() {
         // Each call builds a new Dialog around the same view, and the field keeps only the newest
-        // one. The view leaves the dialog that showed it before.
+        // one.
         dialog = new Dialog(activity, R.style.custom_view_dialog_style);
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        detachView();
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         Window w = dialog.getWindow();
@@ -59,11 +57,18 @@ public abstract class BaseDialog implements View.OnClickListener {
 
     protected abstract void bindViews(View view);
 
-    public void showAnimatedDialog(int width, int height, boolean cancel, int dialogAnimationStyle, boolean cancelable) {
-        dialog = new Dialog(activity, R.style.custom_view_dialog_style);
+    /**
+     * Takes the view out of the dialog that showed it before, so a new dialog can hold it.
+     */
+    private void detachView() {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+    }
+
+    public void showAnimatedDialog(int width, int height, boolean cancel, int dialogAnimationStyle, boolean cancelable) {
+        dialog = new Dialog(activity, R.style.custom_view_dialog_style);
+        detachView();
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(cancelable);
         // 需要时为内容视图设置动画

@@ -135,9 +135,10 @@ public class SplashActivity extends BaseActivity {
                                 // "c5-redchina". The copy is made beside it and takes that name
                                 // only when complete, so a failed copy is made again on the next
                                 // start. Message 1 is sent either way.
+                                String part = dir2 + ".part";
                                 try {
-                                    copyAssets(SplashActivity.this, "c5-redchina-2", dir2 + ".part");
-                                    new File(dir2 + ".part").renameTo(new File(dir2));
+                                    copyAssets(SplashActivity.this, "c5-redchina-2", part);
+                                    new File(part).renameTo(new File(dir2));
                                 } catch (RuntimeException e) {
                                     e.printStackTrace();
                                 }

@@ -44,11 +44,16 @@ public class ExtendActivityTest {
         TestSupport.resetSingletons();
     }
 
-    /** Opens the viewer as the main menu's btn_play does. */
-    private ExtendActivity play() throws Exception {
+    /** The intent the main menu's btn_play starts the viewer with. */
+    private static Intent playIntent() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(R.id.btn_play).performClick();
-        return TestSupport.open(shadowOf(menu).getNextStartedActivity());
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /** Opens the viewer as the main menu's btn_play does. */
+    private ExtendActivity play() throws Exception {
+        return TestSupport.open(playIntent());
     }
 
     private static PopupWindow popup() {
@@ -131,10 +136,7 @@ public class ExtendActivityTest {
 
     @Test
     public void aClosedViewerLeavesNoFinishReceiver() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.btn_play).performClick();
-        Robolectric.buildActivity(ExtendActivity.class, shadowOf(menu).getNextStartedActivity()).setup()
-                .pause().stop().destroy();
+        Robolectric.buildActivity(ExtendActivity.class, playIntent()).setup().pause().stop().destroy();
         for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             assertFalse(receiver.getIntentFilter().hasAction("finish"));
         }
