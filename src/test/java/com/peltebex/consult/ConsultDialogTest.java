@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the consult dialog asks the server for a code, counts down, and posts the order for its
- * good; job 8's buy button opens it. Call-us dials.
+ * The consult dialog asks the server for a code, counts down, and posts the order for its
+ * good; a good page's buy button opens it. Call-us dials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultDialogTest {

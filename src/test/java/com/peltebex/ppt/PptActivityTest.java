@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 and 4: the presentation built from the c5-redchina theme, its slides and their toolbar.
+ * The presentation built from the c5-redchina theme, its slides and their toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PptActivityTest {

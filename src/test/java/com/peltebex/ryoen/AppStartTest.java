@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2: the splash copies the theme folder on a first run and opens the main menu, whose
+ * The splash copies the theme folder on a first run and opens the main menu, whose
  * buttons open the three parts of the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,11 +20,11 @@ import java.util.function.Function;
 
 import static org.junit.Assert.*;
 
-/** Job 16: the effects move, scale, turn and fade a view as their names say. */
+/** The effects move, scale, turn and fade a view as their names say. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsTest {
 
-    private static final String ID = "0 0 1.0 1.0 0";
+    private static final String IDENTITY = "0 0 1.0 1.0 0";
 
     @After
     public void tearDown() throws Exception {
@@ -52,10 +52,10 @@ public class EffectsTest {
 
     @Test
     public void animationsMoveScaleAndTurnAsNamed() {
-        check(Animations::slideInFromBottom, "0 200 1.0 1.0 0", ID);
-        check(Animations::rotateHalfTurn, ID, "0 200 -1.0 -1.0 180");
-        check(Animations::scaleIn, "50 100 0.0 0.0 0", ID);
-        check(Animations::scaleOut, ID, "50 100 0.0 0.0 0");
+        check(Animations::slideInFromBottom, "0 200 1.0 1.0 0", IDENTITY);
+        check(Animations::rotateHalfTurn, IDENTITY, "0 200 -1.0 -1.0 180");
+        check(Animations::scaleIn, "50 100 0.0 0.0 0", IDENTITY);
+        check(Animations::scaleOut, IDENTITY, "50 100 0.0 0.0 0");
         // A quarter of the way round the centre.
         assertEquals("150 50 0.0 0.0 90", at(Animations.spin(Interpolators.getLinear()), 0.25f, new Transformation()));
         Transformation t = new Transformation();

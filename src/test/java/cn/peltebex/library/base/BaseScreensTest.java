@@ -36,11 +36,12 @@ import cn.peltebex.library.base.state.StateActivity;
 import cn.peltebex.library.base.state.StateListActivity;
 import cn.peltebex.library.base.state.StateListFragment;
 import cn.peltebex.library.net.NetworkCallback;
+import cn.peltebex.library.net.NetworkClient;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the base screens. */
+/** The base screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
 
@@ -63,7 +64,7 @@ public class BaseScreensTest {
     static void checkErrorLayout(Activity a, NetworkCallback screen) {
         View content = a.findViewById(R.id.framelayout);
         View error = a.findViewById(R.id.layout_network_error);
-        screen.onFailure("m", -1001, null, null);
+        screen.onFailure("m", NetworkClient.NO_NETWORK_CODE, null, null);
         assertEquals(a.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, content.getVisibility());
         assertEquals(View.VISIBLE, error.getVisibility());

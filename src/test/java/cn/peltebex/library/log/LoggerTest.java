@@ -18,7 +18,7 @@ import cn.LogConfig;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: Logger writes under "Shop" what LogConfig.logLevel lets through. */
+/** Logger writes under "Shop" what LogConfig.logLevel lets through. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
 

@@ -52,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: NetworkClient sends get/post requests, with the token when asked, and ResponseHandler
- * hands the reply to the NetworkCallback. A local server records what arrives. Job 11: a
+ * NetworkClient sends get/post requests, with the token when asked, and ResponseHandler
+ * hands the reply to the NetworkCallback. A local server records what arrives. A
  * fragment's or a dialog's request is cancelled with its activity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -219,8 +219,8 @@ public class NetworkClientTest {
         client.getFromUrl("get", null, base + "a", BaseHaloBean.class, recorder);
         client.postFromUrl("post", null, base + "b", BaseHaloBean.class, recorder);
 
-        String code = " " + NetworkClient.NO_NETWORK_CODE + " null null";
-        assertEquals(Arrays.asList("failure get" + code, "failure get" + code, "failure post" + code), recorder.events);
+        String noNetworkTail = " " + NetworkClient.NO_NETWORK_CODE + " null null";
+        assertEquals(Arrays.asList("failure get" + noNetworkTail, "failure get" + noNetworkTail, "failure post" + noNetworkTail), recorder.events);
         Thread.sleep(200);
         assertTrue(received.isEmpty());
     }

@@ -31,7 +31,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.*;
 
-/** Job 14: the cn.peltebex.library.util helpers. */
+/** The cn.peltebex.library.util helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

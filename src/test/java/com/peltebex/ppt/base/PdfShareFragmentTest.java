@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the toolbar's share button turns the slide screenshots into a PDF and shares it.
+ * The toolbar's share button turns the slide screenshots into a PDF and shares it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfShareFragmentTest {

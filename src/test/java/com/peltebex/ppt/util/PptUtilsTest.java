@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Job 14: the com.peltebex.ppt.util helpers; job 13: LogUtils. */
+/** The com.peltebex.ppt.util helpers and LogUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class PptUtilsTest {
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the presentation's views. */
+/** The presentation's views. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
@@ -51,7 +51,7 @@ public class ViewsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static int visible(LinearLayout row, int i) {
+    private static int visibility(LinearLayout row, int i) {
         return row.getChildAt(i).getVisibility();
     }
 
@@ -69,13 +69,13 @@ public class ViewsTest {
         assertTrue(first.getBottom() > 0);
         assertEquals(Arrays.asList(first.getBottom(), 0), Arrays.asList(second.getTop(), second.getLeft()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, visible(first, 0));
-        assertEquals(View.INVISIBLE, visible(first, 1));
+        assertEquals(View.VISIBLE, visibility(first, 0));
+        assertEquals(View.INVISIBLE, visibility(first, 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(View.VISIBLE, visible(second, 0));
-        assertEquals(View.INVISIBLE, visible(second, 1));
+        assertEquals(View.VISIBLE, visibility(second, 0));
+        assertEquals(View.INVISIBLE, visibility(second, 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(View.VISIBLE, visible(second, 1));
+        assertEquals(View.VISIBLE, visibility(second, 1));
         view.showAnimatedText("d", null, 100);
         assertEquals(3, view.getChildCount());
     }

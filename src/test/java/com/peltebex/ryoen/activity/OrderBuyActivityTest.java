@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the goods pages load the list from the server in two requests (new=1, then new=0) and
+ * The goods pages load the list from the server in two requests (new=1, then new=0) and
  * show one page per good; replies that fail show their message or the network error layout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the 3D viewer behind its loading overlay, on the stand-in of Unity's player; Unity's
+ * The 3D viewer behind its loading overlay, on the stand-in of Unity's player; Unity's
  * answers are sent by hand through performEvents.
  */
 @RunWith(RobolectricTestRunner.class)

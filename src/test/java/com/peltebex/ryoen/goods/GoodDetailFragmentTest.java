@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: a good's page shows its cover, name, subtitle and tag, and its background tap shows or
+ * A good's page shows its cover, name, subtitle and tag, and its background tap shows or
  * hides the back button. (Its buy button is followed into the order in ConsultDialogTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: DialogHelper's material dialogs. */
+/** DialogHelper's material dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 18: the push messages serialise and parse back, leaving out only their optional fields. */
+/** The push messages serialise and parse back, leaving out only their optional fields. */
 public class PushMessagesTest {
 
     @Test

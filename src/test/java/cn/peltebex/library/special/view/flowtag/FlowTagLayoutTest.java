@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: tags flow into rows, and a tap reports the tag and the selection. */
+/** Tags flow into rows, and a tap reports the tag and the selection. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTagLayoutTest {
 

@@ -15,7 +15,7 @@ import cn.peltebex.library.net.TokenManager;
 
 import static org.junit.Assert.*;
 
-/** Job 12: LoginChecker reads the token stored under the key NetworkClient sends. */
+/** LoginChecker reads the token stored under the key NetworkClient sends. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCheckerTest {
 
