@@ -9,10 +9,11 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * The lifecycle n forwards its start, stop and destroy to. Listeners are held weakly, and one added
- * late is told the current state at once: onDestroy after c(), onStart after a(), else onStop.
+ * The lifecycle SupportRequestManagerFragment forwards its start, stop and destroy to. Listeners are
+ * held weakly, and one added late is told the current state at once: onDestroy after onDestroy(),
+ * onStart after onStart(), else onStop.
  */
-public class a implements Lifecycle {
+public class ActivityFragmentLifecycle implements Lifecycle {
 
     private final Set<LifecycleListener> listeners =
             Collections.newSetFromMap(new WeakHashMap<LifecycleListener, Boolean>());
@@ -34,7 +35,7 @@ public class a implements Lifecycle {
         }
     }
 
-    public void a() {
+    public void onStart() {
         started = true;
         // Iterates over a copy, so a listener may add listeners while being called.
         for (LifecycleListener listener : Util.getSnapshot(listeners)) {
@@ -42,14 +43,14 @@ public class a implements Lifecycle {
         }
     }
 
-    public void b() {
+    public void onStop() {
         started = false;
         for (LifecycleListener listener : Util.getSnapshot(listeners)) {
             listener.onStop();
         }
     }
 
-    public void c() {
+    public void onDestroy() {
         destroyed = true;
         for (LifecycleListener listener : Util.getSnapshot(listeners)) {
             listener.onDestroy();

@@ -8,36 +8,38 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Gives the n held by a fragment manager, adding one under FRAGMENT_TAG when there is none. An
- * added n stays pending until its transaction has run, so a second call before then gets the same
- * instance.
+ * Gives the SupportRequestManagerFragment held by a fragment manager, adding one under FRAGMENT_TAG
+ * when there is none. An added one stays pending until its transaction has run, so a second call
+ * before then gets the same instance.
  */
-public class k {
+public class RequestManagerRetriever {
 
     static final String FRAGMENT_TAG = "com.bumptech.glide.d.n";
 
-    private static final k INSTANCE = new k();
+    private static final RequestManagerRetriever INSTANCE = new RequestManagerRetriever();
 
-    private final Map<FragmentManager, n> pending = new HashMap<FragmentManager, n>();
+    private final Map<FragmentManager, SupportRequestManagerFragment> pending =
+            new HashMap<FragmentManager, SupportRequestManagerFragment>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private k() {
+    private RequestManagerRetriever() {
     }
 
-    public static k a() {
+    public static RequestManagerRetriever get() {
         return INSTANCE;
     }
 
     /**
      * Must be called on the main thread.
      */
-    public n a(final FragmentManager fm) {
-        n current = (n) fm.findFragmentByTag(FRAGMENT_TAG);
+    public SupportRequestManagerFragment getSupportRequestManagerFragment(final FragmentManager fm) {
+        SupportRequestManagerFragment current =
+                (SupportRequestManagerFragment) fm.findFragmentByTag(FRAGMENT_TAG);
         if (current == null) {
             current = pending.get(fm);
             if (current == null) {
-                current = new n();
+                current = new SupportRequestManagerFragment();
                 pending.put(fm, current);
                 fm.beginTransaction().add(current, FRAGMENT_TAG).commitAllowingStateLoss();
                 // Posted after the commit, so it runs once the transaction has added current and

@@ -5,42 +5,43 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Instances register with the instance stored in e. When e is this, d holds every instance
- * registered with it.
+ * Instances register with the instance stored in rootRequestManagerFragment. When that is this,
+ * childRequestManagerFragments holds every instance registered with it.
  */
-public class n extends Fragment {
+public class SupportRequestManagerFragment extends Fragment {
 
-    private RequestManager a;
+    private RequestManager requestManager;
 
-    private final l c;
+    private final RequestManagerTreeNode requestManagerTreeNode;
 
-    private final HashSet<n> d;
+    private final HashSet<SupportRequestManagerFragment> childRequestManagerFragments;
 
-    private n e;
+    private SupportRequestManagerFragment rootRequestManagerFragment;
 
-    private final com.bumptech.glide.d.a b;
+    private final ActivityFragmentLifecycle lifecycle;
 
-    private class a implements l {
+    private class SupportFragmentRequestManagerTreeNode implements RequestManagerTreeNode {
 
-        a() {
+        SupportFragmentRequestManagerTreeNode() {
 
         }
 
         @Override
-        public Set<RequestManager> a() {
-            // Results collapse in the HashSet, so duplicate b() values appear once and null ones
-            // are skipped.
-            Set<n> descendants = n.this.d();
+        public Set<RequestManager> getDescendants() {
+            // Results collapse in the HashSet, so duplicate getRequestManager() values appear once
+            // and null ones are skipped.
+            Set<SupportRequestManagerFragment> descendants = getDescendantRequestManagerFragments();
             Set<RequestManager> ret = new HashSet<RequestManager>(descendants.size());
-            for (n s : descendants) {
-                if (s.b() != null) {
-                    ret.add(s.b());
+            for (SupportRequestManagerFragment s : descendants) {
+                if (s.getRequestManager() != null) {
+                    ret.add(s.getRequestManager());
                 }
             }
             return ret;
@@ -48,54 +49,57 @@ public class n extends Fragment {
     }
 
     @SuppressLint("ValidFragment")
-    public n(com.bumptech.glide.d.a lifecycle) {
-        this.c = new a();
-        this.d = new HashSet<n>();
-        this.b = lifecycle;
+    public SupportRequestManagerFragment(ActivityFragmentLifecycle lifecycle) {
+        this.requestManagerTreeNode = new SupportFragmentRequestManagerTreeNode();
+        this.childRequestManagerFragments = new HashSet<SupportRequestManagerFragment>();
+        this.lifecycle = lifecycle;
     }
 
-    public n() {
-        this(new com.bumptech.glide.d.a());
+    public SupportRequestManagerFragment() {
+        this(new ActivityFragmentLifecycle());
     }
 
-    public void a(RequestManager requestManager) {
-        this.a = requestManager;
+    public void setRequestManager(RequestManager requestManager) {
+        this.requestManager = requestManager;
     }
 
-    com.bumptech.glide.d.a a() {
-        return b;
+    ActivityFragmentLifecycle getGlideLifecycle() {
+        return lifecycle;
     }
 
-    public RequestManager b() {
-        return a;
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
-    public l c() {
-        return c;
+    public RequestManagerTreeNode getRequestManagerTreeNode() {
+        return requestManagerTreeNode;
     }
 
-    private void a(n child) {
-        d.add(child);
+    private void addChildRequestManagerFragment(SupportRequestManagerFragment child) {
+        childRequestManagerFragments.add(child);
     }
 
-    private void b(n child) {
-        d.remove(child);
+    private void removeChildRequestManagerFragment(SupportRequestManagerFragment child) {
+        childRequestManagerFragments.remove(child);
     }
 
     /**
-     * Empty until onAttach(Activity) sets e, and empty again after onDetach() clears it. When this
-     * is e, the result is a read-only live view of d.
+     * Empty until onAttach(Activity) sets rootRequestManagerFragment, and empty again after
+     * onDetach() clears it. When this is the root, the result is a read-only live view of
+     * childRequestManagerFragments.
      */
-    public Set<n> d() {
-        if (e == null) {
+    public Set<SupportRequestManagerFragment> getDescendantRequestManagerFragments() {
+        if (rootRequestManagerFragment == null) {
             return Collections.emptySet();
         }
-        if (e == this) {
-            return Collections.unmodifiableSet(d);
+        if (rootRequestManagerFragment == this) {
+            return Collections.unmodifiableSet(childRequestManagerFragments);
         }
-        HashSet<n> descendants = new HashSet<n>();
-        for (n f : e.d()) {
-            if (b(f.getParentFragment())) {
+        HashSet<SupportRequestManagerFragment> descendants =
+                new HashSet<SupportRequestManagerFragment>();
+        for (SupportRequestManagerFragment f
+                : rootRequestManagerFragment.getDescendantRequestManagerFragments()) {
+            if (isDescendant(f.getParentFragment())) {
                 descendants.add(f);
             }
         }
@@ -106,7 +110,7 @@ public class n extends Fragment {
      * Starts at fragment.getParentFragment() rather than at fragment itself, and climbs the
      * getParentFragment() chain until it meets this.getParentFragment() or reaches null.
      */
-    private boolean b(Fragment fragment) {
+    private boolean isDescendant(Fragment fragment) {
         Fragment root = getParentFragment();
         while (fragment.getParentFragment() != null) {
             if (fragment.getParentFragment() == root) {
@@ -120,46 +124,46 @@ public class n extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        e = k.a()
-                .a(getActivity().getSupportFragmentManager());
-        // The instance held in e is never added to its own set.
-        if (e != this) {
-            e.a(this);
+        rootRequestManagerFragment = RequestManagerRetriever.get()
+                .getSupportRequestManagerFragment(getActivity().getSupportFragmentManager());
+        // The root instance is never added to its own set.
+        if (rootRequestManagerFragment != this) {
+            rootRequestManagerFragment.addChildRequestManagerFragment(this);
         }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (e != null) {
-            e.b(this);
-            e = null;
+        if (rootRequestManagerFragment != null) {
+            rootRequestManagerFragment.removeChildRequestManagerFragment(this);
+            rootRequestManagerFragment = null;
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        b.a();
+        lifecycle.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b.b();
+        lifecycle.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.c();
+        lifecycle.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (a != null) {
-            a.onLowMemory();
+        if (requestManager != null) {
+            requestManager.onLowMemory();
         }
     }
 }

@@ -25,7 +25,10 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: n joins its activity's n, reports the request managers below it, drives its lifecycle. */
+/**
+ * SupportRequestManagerFragment joins its activity's one, reports the request managers below it,
+ * drives its lifecycle.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerFragmentTest {
 
@@ -39,9 +42,9 @@ public class RequestManagerFragmentTest {
         return fragment;
     }
 
-    private static n node(Fragment host) {
-        n node = add(host.getChildFragmentManager(), new n());
-        node.a(new RequestManager(host.getActivity(), new a(), Collections::emptySet));
+    private static SupportRequestManagerFragment node(Fragment host) {
+        SupportRequestManagerFragment node = add(host.getChildFragmentManager(), new SupportRequestManagerFragment());
+        node.setRequestManager(new RequestManager(host.getActivity(), new ActivityFragmentLifecycle(), Collections::emptySet));
         return node;
     }
 
@@ -49,22 +52,24 @@ public class RequestManagerFragmentTest {
     public void registersWithTheActivitysNodeAndReportsDescendantManagers() {
         FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get()
                 .getSupportFragmentManager();
-        n root = k.a().a(fm);
-        // Until the transaction has run, the same pending n is handed out.
-        assertSame(root, k.a().a(fm));
+        SupportRequestManagerFragment root = RequestManagerRetriever.get().getSupportRequestManagerFragment(fm);
+        // Until the transaction has run, the same pending fragment is handed out.
+        assertSame(root, RequestManagerRetriever.get().getSupportRequestManagerFragment(fm));
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(root, fm.findFragmentByTag(k.FRAGMENT_TAG));
+        assertSame(root, fm.findFragmentByTag(RequestManagerRetriever.FRAGMENT_TAG));
 
         Fragment outer = add(fm, new Fragment());
         Fragment inner = add(outer.getChildFragmentManager(), new Fragment());
-        n outerNode = node(outer);
-        n innerNode = node(inner);
-        assertEquals(new HashSet<>(Arrays.asList(outerNode, innerNode)), root.d());
-        assertEquals(new HashSet<>(Arrays.asList(outerNode.b(), innerNode.b())), root.c().a());
-        assertEquals(Collections.singleton(innerNode.b()), outerNode.c().a());
-        assertTrue(innerNode.c().a().isEmpty());
+        SupportRequestManagerFragment outerNode = node(outer);
+        SupportRequestManagerFragment innerNode = node(inner);
+        assertEquals(new HashSet<>(Arrays.asList(outerNode, innerNode)), root.getDescendantRequestManagerFragments());
+        assertEquals(new HashSet<>(Arrays.asList(outerNode.getRequestManager(), innerNode.getRequestManager())),
+                root.getRequestManagerTreeNode().getDescendants());
+        assertEquals(Collections.singleton(innerNode.getRequestManager()),
+                outerNode.getRequestManagerTreeNode().getDescendants());
+        assertTrue(innerNode.getRequestManagerTreeNode().getDescendants().isEmpty());
         inner.getChildFragmentManager().beginTransaction().remove(innerNode).commitNow();
-        assertEquals(Collections.singleton(outerNode), root.d());
+        assertEquals(Collections.singleton(outerNode), root.getDescendantRequestManagerFragments());
     }
 
     @Test
@@ -86,11 +91,11 @@ public class RequestManagerFragmentTest {
                 events.add("destroy");
             }
         };
-        a lifecycle = new a();
+        ActivityFragmentLifecycle lifecycle = new ActivityFragmentLifecycle();
         // A listener is told the current state when it is added.
         lifecycle.addListener(listener);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        add(controller.get().getSupportFragmentManager(), new n(lifecycle));
+        add(controller.get().getSupportFragmentManager(), new SupportRequestManagerFragment(lifecycle));
         controller.pause().stop().destroy();
         lifecycle.addListener(listener);
         assertEquals(Arrays.asList("stop", "start", "stop", "destroy", "destroy"), events);
