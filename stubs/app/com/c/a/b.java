@@ -2,7 +2,7 @@ package com.c.a;
 
 /**
  * Stand-in for the effect types of an outside activity-effects library that no registry serves:
- * f() is the fade effect, g() the scale effect. The app's com.raltaria.effects.e plays them.
+ * f() is the fade effect, g() the scale effect. The app's com.raltaria.effects.PageEffects plays them.
  */
 public class b {
 

@@ -16,7 +16,7 @@ import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.net.NetworkClient;
 import com.peltebex.ppt.util.ToastUtil;
 
-import com.raltaria.effects.e;
+import com.raltaria.effects.PageEffects;
 import com.peltebex.bean.GoodData;
 import com.peltebex.bean.GoodListBean;
 import com.peltebex.ryoen.R;
@@ -53,7 +53,7 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_order_buy);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         findViewById(R.id.content).setOnClickListener(this);
         initViews();
         r();
@@ -130,13 +130,13 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
 
     @Override
     public void r() {
-        e.c(this, false,
+        PageEffects.enter(this, false,
                 com.c.a.b.f());
     }
 
     @Override
     public void s() {
-        e.d(this, true, com.c.a.b.g());
+        PageEffects.exit(this, true, com.c.a.b.g());
         finish();
     }
     @Override
