@@ -46,11 +46,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * context must be an Activity or the cast fails. resultCode is passed as the request code.
+     * context must be an Activity or the cast fails.
      */
-    public void openActivityForResult(Context context, Class<?> cls, int resultCode) {
+    public void openActivityForResult(Context context, Class<?> cls, int requestCode) {
         Intent intent = new Intent(context, cls);
-        ((Activity) context).startActivityForResult(intent, resultCode);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     // 初始化数据

@@ -60,9 +60,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         startActivity(intent);
     }
 
-    public void openActivityForResult(Class<?> cls, int resultCode) {
+    public void openActivityForResult(Class<?> cls, int requestCode) {
         Intent intent = new Intent(getActivity(), cls);
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
 

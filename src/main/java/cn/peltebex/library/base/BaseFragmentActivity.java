@@ -29,7 +29,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     /**
      * Stays true until onTokenError has closed the page once.
      */
-    private Boolean finished = true;
+    private Boolean canFinish = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,13 +121,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         // Looked up by id only if a subclass has not set it. A missing view stays null and is
         // skipped.
         if (contentLayout == null) {
-            contentLayout = (FrameLayout) findViewById(R.id.framelayout);
+            contentLayout = findViewById(R.id.framelayout);
         }
         if (contentLayout != null) {
             contentLayout.setVisibility(View.GONE);
         }
         if (networkErrorLayout == null) {
-            networkErrorLayout = (FrameLayout) findViewById(R.id.layout_network_error);
+            networkErrorLayout = findViewById(R.id.layout_network_error);
         }
         if (networkErrorLayout != null) {
             networkErrorLayout.setVisibility(View.VISIBLE);
@@ -141,10 +141,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	 */
     @Override
     public void onTokenError() {
-        synchronized (finished) {
+        synchronized (canFinish) {
             // Several requests may report a token error, but the page finishes only once.
-            if (finished) {
-                finished = false;
+            if (canFinish) {
+                canFinish = false;
                 finish();
             }
         }

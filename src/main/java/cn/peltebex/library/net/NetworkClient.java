@@ -46,7 +46,7 @@ public class NetworkClient {
     // 私有构造函数。用于单例模式
     private NetworkClient(Context context) {
         this.context = context;
-        loginToken = LoginPrefs.getValue(context, "login_token");
+        loginToken = LoginPrefs.getValue(context, LoginPrefs.KEY_TOKEN);
         // Ports 80 and 443 are used for http and https.
         httpClient = new AsyncHttpClient(false, 80, 443);
         httpClient.cancelAllRequests(true);
@@ -73,9 +73,7 @@ public class NetworkClient {
     public void get(String method, RequestParams params, Class<?> clazz, NetworkCallback callback) {
         resetNetworkFlag();
 
-        String url = ApiUrls.BASE_URL;
-
-        getFromUrl(method, params, url, clazz, callback);
+        getFromUrl(method, params, ApiUrls.BASE_URL, clazz, callback);
     }
 
     //不需要授权
@@ -130,8 +128,7 @@ public class NetworkClient {
 
     public void post(String method, RequestParams params, Class<?> clazz, NetworkCallback callback) {
         resetNetworkFlag();
-        String url = ApiUrls.BASE_URL;
-        postFromUrl(method, params, url, clazz, callback);
+        postFromUrl(method, params, ApiUrls.BASE_URL, clazz, callback);
     }
 
     public void postFromUrl(String method, RequestParams params, String url, Class<?> clazz, NetworkCallback callback) {
@@ -147,14 +144,14 @@ public class NetworkClient {
     /**
      * Same checks as doGet, but it is public and does not log the authorization state.
      */
-    public void doPost(final String m, RequestParams params, String url, boolean needAuth, Class<?> clazz, NetworkCallback callback) {
-        Logger.error(context, "methodName(" + m + ")url = " + url);
+    public void doPost(final String methodName, RequestParams params, String url, boolean needAuth, Class<?> clazz, NetworkCallback callback) {
+        Logger.error(context, "methodName(" + methodName + ")url = " + url);
         RequestParams p = prepareParams(params);
         synchronized (this) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 if (!networkErrorSent) {
                     // 网络不可用
-                    callback.onFailure(m, NO_NETWORK_CODE, null, null);
+                    callback.onFailure(methodName, NO_NETWORK_CODE, null, null);
                     networkErrorSent = true;
                 }
             } else {
@@ -169,7 +166,7 @@ public class NetworkClient {
                     }
                     tokenErrorSent = false;
                 }
-                httpClient.post(pageOf(callback), url, authHeaders(needAuth), p, null, new ResponseHandler(context, m, RequestKeyBuilder.build(url, p), clazz, callback));
+                httpClient.post(pageOf(callback), url, authHeaders(needAuth), p, null, new ResponseHandler(context, methodName, RequestKeyBuilder.build(url, p), clazz, callback));
             }
         }
     }
@@ -201,7 +198,6 @@ public class NetworkClient {
      * Only the no-network flag is cleared. tokenErrorSent is left unchanged.
      */
     private void resetNetworkFlag() {
-        networkErrorSent = false;
         networkErrorSent = false;
     }
 

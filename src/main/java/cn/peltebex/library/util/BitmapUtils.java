@@ -149,8 +149,7 @@ public class BitmapUtils {
 	}
 
 	public static Drawable bitmapToDrawable(Bitmap bitmap){
-		BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-		return bitmapDrawable;
+		return new BitmapDrawable(bitmap);
 	}
 
 	public static Drawable decodeAssetDrawable(Context context, String fileName) {

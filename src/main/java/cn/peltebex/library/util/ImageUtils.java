@@ -49,15 +49,15 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Multiplies before dividing to keep precision. For example, t=3, value=2 and current=9 give
+	 * Multiplies before dividing to keep precision. For example, base=3, value=2 and target=9 give
 	 * 6.
 	 */
-	public static int scaleInt(int t, int value, int current) {
-		return  t > 0 ?  value * current / t : 0;
+	public static int scaleInt(int base, int value, int target) {
+		return  base > 0 ?  value * target / base : 0;
 	}
 
-	public static int scaleIntSafe(int t, int value, int current) {
-		return  t > 0 ?  value * current / t : 0;
+	public static int scaleIntSafe(int base, int value, int target) {
+		return  base > 0 ?  value * target / base : 0;
 	}
 
 	// Always reports JPEG; the extracted extension is not used.

@@ -18,16 +18,16 @@ public class ListViewUtils {
 		if (la == null)
 			return;
 
-		int cumutativeHeight = 0;
+		int cumulativeHeight = 0;
 		for (int i = 0; i < la.getCount(); i++) {
 			View view = la.getView(i, null, lv);
 			view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
-			cumutativeHeight += view.getMeasuredHeight();
+			cumulativeHeight += view.getMeasuredHeight();
 		}
 
 		ViewGroup.LayoutParams lp = lv.getLayoutParams();
-		lp.height = cumutativeHeight + lv.getDividerHeight() * Math.max(0, la.getCount() - 1);
+		lp.height = cumulativeHeight + lv.getDividerHeight() * Math.max(0, la.getCount() - 1);
 		lv.setLayoutParams(lp);
 	}
 }

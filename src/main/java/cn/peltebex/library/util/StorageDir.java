@@ -48,7 +48,7 @@ public class StorageDir {
 		return dir;
 	}
 
-	public String getPath2() {
+	public String getPath() {
 		return path;
 	}
 

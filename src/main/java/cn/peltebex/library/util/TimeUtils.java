@@ -31,25 +31,25 @@ public class TimeUtils {
      */
     public static String formatRelativeTime(Context context, String time) {
 
-        long bootTime = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
         // Appending "000" turns seconds into milliseconds, e.g. "1500000000" becomes
         // 1500000000000; non-numeric input throws NumberFormatException.
         long timeMillis = Long.parseLong(time + "000");
 
         String date = "";
 
-        switch (getDayCategory(timeMillis, bootTime)) {
+        switch (getDayCategory(timeMillis, nowMillis)) {
             case 0:
                 // Same calendar day: under 60 s shows seconds, under 30 min shows minutes, 30 to
                 // 60 min inclusive shows half an hour, and anything longer shows whole hours.
-                if ((bootTime - timeMillis) / MILLIS_PER_SECOND < 60) {
-                    date = (int) ((bootTime - timeMillis) / MILLIS_PER_SECOND) + context.getString(R.string.second) + context.getString(R.string.before);
-                } else if (((bootTime - timeMillis) / MILLIS_PER_MINUTE) < 30) {
-                    date = (int) ((bootTime - timeMillis) / MILLIS_PER_MINUTE) + context.getString(R.string.minute) + context.getString(R.string.before);
-                } else if (((bootTime - timeMillis) / MILLIS_PER_MINUTE) <= 60 && ((bootTime - timeMillis) / MILLIS_PER_MINUTE) >= 30) {
+                if ((nowMillis - timeMillis) / MILLIS_PER_SECOND < 60) {
+                    date = (int) ((nowMillis - timeMillis) / MILLIS_PER_SECOND) + context.getString(R.string.second) + context.getString(R.string.before);
+                } else if (((nowMillis - timeMillis) / MILLIS_PER_MINUTE) < 30) {
+                    date = (int) ((nowMillis - timeMillis) / MILLIS_PER_MINUTE) + context.getString(R.string.minute) + context.getString(R.string.before);
+                } else if (((nowMillis - timeMillis) / MILLIS_PER_MINUTE) <= 60 && ((nowMillis - timeMillis) / MILLIS_PER_MINUTE) >= 30) {
                     date = context.getString(R.string.half) + context.getString(R.string.hour) + context.getString(R.string.before);
-                } else if ((bootTime - timeMillis) / MILLIS_PER_HOUR < 24) {
-                    date = (int) ((bootTime - timeMillis) / MILLIS_PER_HOUR) + context.getString(R.string.hour) + context.getString(R.string.before);
+                } else if ((nowMillis - timeMillis) / MILLIS_PER_HOUR < 24) {
+                    date = (int) ((nowMillis - timeMillis) / MILLIS_PER_HOUR) + context.getString(R.string.hour) + context.getString(R.string.before);
                 }
                 break;
             case 1:
@@ -72,45 +72,44 @@ public class TimeUtils {
         String pattern = "yyyy-MM-dd";
 
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String timeType = sdf.format(timeMillis);
-        return timeType;
+        return sdf.format(timeMillis);
     }
 
 
-    public static int getDayCategory(long timeMillis, long bootTime) {
+    public static int getDayCategory(long timeMillis, long nowMillis) {
         // Formatting with the day pattern truncates both instants to their local day, and parsing
         // those days as UTC midnights makes the gap whole calendar days, even across a
         // daylight-saving switch, rather than elapsed 24-hour spans.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String timeType = sdf.format(timeMillis);
-        String bootDay = sdf.format(bootTime);
+        String nowDay = sdf.format(nowMillis);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date time = null;
-        Date boot = null;
+        Date now = null;
         try {
             time = sdf.parse(timeType);
-            boot = sdf.parse(bootDay);
+            now = sdf.parse(nowDay);
             // A time late today and one early today both give 0; a time one minute before midnight
             // yesterday gives 1.
-            if ((boot.getTime() - time.getTime()) >= 0 && (boot.getTime() - time.getTime()) < MILLIS_PER_DAY) {
+            if ((now.getTime() - time.getTime()) >= 0 && (now.getTime() - time.getTime()) < MILLIS_PER_DAY) {
                 return 0; //today
-            } else if ((boot.getTime() - time.getTime()) == MILLIS_PER_DAY) {
+            } else if ((now.getTime() - time.getTime()) == MILLIS_PER_DAY) {
                 return 1; // yesterday;
-            } else if ((boot.getTime() - time.getTime()) == MILLIS_PER_DAY * 2) {
+            } else if ((now.getTime() - time.getTime()) == MILLIS_PER_DAY * 2) {
                 return 2; // before yesterday;
-            } else if ((boot.getTime() - time.getTime()) > MILLIS_PER_DAY * 2 && (boot.getTime() - time.getTime())
+            } else if ((now.getTime() - time.getTime()) > MILLIS_PER_DAY * 2 && (now.getTime() - time.getTime())
                     <= MILLIS_PER_DAY * 7) {
                 // Example: a gap of 5 × MILLIS_PER_DAY stores 5, shown as five days ago.
-                lastDayGap = (int) ((boot.getTime() - time.getTime()) / MILLIS_PER_DAY);
+                lastDayGap = (int) ((now.getTime() - time.getTime()) / MILLIS_PER_DAY);
                 return 3; // 3 ~ 7 days ago;
-            } else if ((boot.getTime() - time.getTime()) > MILLIS_PER_DAY * 7) {
+            } else if ((now.getTime() - time.getTime()) > MILLIS_PER_DAY * 7) {
                 return 4; // before a week ;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        // Also returned when the time falls on a later day than bootTime.
+        // Also returned when the time falls on a later day than nowMillis.
         return -1;
     }
 
@@ -190,13 +189,13 @@ public class TimeUtils {
         return time;
     }
 
-    public static int daysBetween(String data1, String date2) {
+    public static int daysBetween(String date1, String date2) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         Date mydate = null;
         long between_days = 0;
         try {
-            date = formatter.parse(data1);
+            date = formatter.parse(date1);
             mydate = formatter.parse(date2);
 
             Calendar cal = Calendar.getInstance();
@@ -205,7 +204,7 @@ public class TimeUtils {
             cal.setTime(mydate);
             long time2 = cal.getTimeInMillis();
             // Positive when date2 is later; the division truncates, and a parse failure leaves 0.
-            between_days = (time2 - time1) / (1000 * 3600 * 24);
+            between_days = (time2 - time1) / MILLIS_PER_DAY;
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -14,8 +14,7 @@ public class ViewCapture {
 	 * be set before calling.
 	 */
 	public Bitmap capture(View v) {
-		boolean drawingCacheEnabled = true;
-		v.setDrawingCacheEnabled(drawingCacheEnabled);
+		v.setDrawingCacheEnabled(true);
 
 		v.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 		Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());

@@ -127,7 +127,7 @@ public class UtilsTest {
         assertTrue(ConfigUtils.isSdCardMounted());
         new DiskCache(app, "d");
         assertTrue(new File(app.getExternalCacheDir(), "d").isDirectory());
-        assertEquals(app.getExternalFilesDir("") + File.separator, StorageDir.getInstance(app).getPath2());
+        assertEquals(app.getExternalFilesDir("") + File.separator, StorageDir.getInstance(app).getPath());
 
         assertTrue(ConfigUtils.isFirstLaunch("guide", app));
         assertFalse(ConfigUtils.isFirstLaunch("guide", app));

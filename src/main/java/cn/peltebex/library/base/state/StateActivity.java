@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.peltebex.library.base.BaseActivity;
 import cn.peltebex.library.base.bean.BaseHaloBean;
 import cn.peltebex.library.net.NetworkCallback;
+import cn.peltebex.library.net.NetworkClient;
 import com.peltebex.ppt.util.ToastUtil;
 
 import com.peltebex.ryoen.R;
@@ -38,7 +39,7 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
      * Starts true; onTokenError (login expiry) flips it to false, so the login-expired jump runs only once per
      * activity instance.
      */
-    private Boolean exiting = true;
+    private Boolean canExit = true;
 
     /**
      * Binds only the content and progress views; networkErrorLayout is looked up the first time an
@@ -46,8 +47,8 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
      */
     @Override
     public void initView() {
-        contentLayout = (FrameLayout) findViewById(R.id.framelayout);
-        progressBar = (android.widget.ProgressBar)findViewById(R.id.progressbar_wait);
+        contentLayout = findViewById(R.id.framelayout);
+        progressBar = findViewById(R.id.progressbar_wait);
         
     }
 
@@ -59,9 +60,9 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
     public void onTokenError() {
         // Only the first expiry callback opens EmptyActivity and finishes; later calls do nothing
         // because the flag stays false.
-        synchronized (exiting) {
-            if (exiting) {
-                exiting = false;
+        synchronized (canExit) {
+            if (canExit) {
+                canExit = false;
                 EmptyActivity.start(this);
                 finish();
             }
@@ -72,13 +73,13 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
      * Any success hides the error layout, if one was shown, and brings the content back.
      */
     @Override
-    public void onSuccess(String requestUrl, final int code, String message, BaseHaloBean baseHaloBean) {
+    public void onSuccess(String methodName, final int code, String message, BaseHaloBean baseHaloBean) {
         /* 返回正常页面 */
         showContent();
     }
 
     @Override
-    public void onFailure(String requestUrl, int code, String message, BaseHaloBean baseHaloBean) {
+    public void onFailure(String methodName, int code, String message, BaseHaloBean baseHaloBean) {
         /* toast错误信息 */
         ToastUtil.showToast(this, getString(R.string.no_network));
 
@@ -99,22 +100,22 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
     private void showNetworkError(int code) {
         // Looks the content view up again in case initView has not bound it yet.
         if(contentLayout==null){
-            contentLayout = (FrameLayout) findViewById(R.id.framelayout);
+            contentLayout = findViewById(R.id.framelayout);
         }
         if (contentLayout != null) {
             contentLayout.setVisibility(View.GONE);
         }
 
         if(networkErrorLayout==null){
-            networkErrorLayout = (FrameLayout)findViewById(R.id.layout_network_error);
+            networkErrorLayout = findViewById(R.id.layout_network_error);
         }
         if(networkErrorLayout!=null){
             networkErrorLayout.setVisibility(View.VISIBLE);
-            final ImageView iv_network_error = (ImageView)findViewById(R.id.iv_network_error);
-            TextView tv_network_error = (TextView)findViewById(R.id.tv_network_error);
-            // Code -1001 keeps the layout's own image and text; every other code swaps in the
+            final ImageView iv_network_error = findViewById(R.id.iv_network_error);
+            TextView tv_network_error = findViewById(R.id.tv_network_error);
+            // NO_NETWORK_CODE keeps the layout's own image and text; every other code swaps in the
             // poor-network image and message.
-            if ((code == -1001)) {
+            if (code == NetworkClient.NO_NETWORK_CODE) {
                 //  连接超时
             } else {
                 //  网络不佳
@@ -160,7 +161,7 @@ public abstract class StateActivity extends BaseActivity implements NetworkCallb
     protected void onRetry(int flag) {}
 
     private void bindContentLayout() {
-        contentLayout = (FrameLayout) findViewById(R.id.framelayout);
+        contentLayout = findViewById(R.id.framelayout);
     }
 
     /**

@@ -36,9 +36,9 @@ public abstract class StateFragment extends BaseFragment implements NetworkCallb
      */
     @Override
     public void initView() {
-        contentLayout = (FrameLayout) getView().findViewById(R.id.framelayout);
-        progressBar = (ProgressBar) getView().findViewById(R.id.progressbar_wait);
-        networkErrorLayout = (FrameLayout) getView().findViewById(R.id.layout_network_error);
+        contentLayout = getView().findViewById(R.id.framelayout);
+        progressBar = getView().findViewById(R.id.progressbar_wait);
+        networkErrorLayout = getView().findViewById(R.id.layout_network_error);
     }
 
     /**
@@ -50,13 +50,13 @@ public abstract class StateFragment extends BaseFragment implements NetworkCallb
     }
 
     @Override
-    public void onSuccess(String requestUrl, final int code, String message, BaseHaloBean baseHaloBean) {
+    public void onSuccess(String methodName, final int code, String message, BaseHaloBean baseHaloBean) {
         /* 返回正常页面 */
         showContent();
     }
 
     @Override
-    public void onFailure(String requestUrl, int code, String message, BaseHaloBean baseHaloBean) {
+    public void onFailure(String methodName, int code, String message, BaseHaloBean baseHaloBean) {
         // A reply that arrives after the fragment was detached has no page to show on.
         if (!isAdded()) {
             return;
@@ -84,14 +84,14 @@ public abstract class StateFragment extends BaseFragment implements NetworkCallb
      */
     private void showNetworkError() {
         if(contentLayout==null){
-            contentLayout = (FrameLayout) getActivity().findViewById(R.id.framelayout);
+            contentLayout = getActivity().findViewById(R.id.framelayout);
         }
         if (contentLayout != null) {
             contentLayout.setVisibility(View.GONE);
         }
 
         if(networkErrorLayout==null){
-            networkErrorLayout = (FrameLayout)getActivity().findViewById(R.id.layout_network_error);
+            networkErrorLayout = getActivity().findViewById(R.id.layout_network_error);
         }
 
         if(networkErrorLayout!=null){
@@ -119,10 +119,10 @@ public abstract class StateFragment extends BaseFragment implements NetworkCallb
      * Lets subclasses whose spinner sits under a different root view rebind progressBar.
      */
     protected void bindProgressBar(View view){
-        progressBar = (ProgressBar) view.findViewById(R.id.progressbar_wait);
+        progressBar = view.findViewById(R.id.progressbar_wait);
     }
     
     protected void bindProgressBarById(View view,int rid){
-        progressBar = (ProgressBar) view.findViewById(rid);
+        progressBar = view.findViewById(rid);
     }
 }

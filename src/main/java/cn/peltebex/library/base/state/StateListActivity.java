@@ -26,27 +26,27 @@ public abstract class StateListActivity extends StateActivity implements View.On
     /**
      * 列表内容中的进度条
      */
-    protected ProgressBar progressBar2;
+    protected ProgressBar listProgressBar;
     @Override
     public void initView() {
         // rootView doubles as the initialised flag, so repeated calls do not rebuild the list.
         if(rootView == null) {
-            //  代表未初始化过，初始化rootView，listView，progressBar2，并设置listView隐藏
+            //  代表未初始化过，初始化rootView，listView，listProgressBar，并设置listView隐藏
             rootView = showContent();
 
-            progressBar2 = (ProgressBar) rootView.findViewById(R.id.progressbar_wait);
+            listProgressBar = rootView.findViewById(R.id.progressbar_wait);
 
-            listView = (ListView) rootView.findViewById(R.id.lv_task);
+            listView = rootView.findViewById(R.id.lv_task);
             // Kept invisible, but still laid out, until the first successful response.
             listView.setVisibility(View.INVISIBLE);
             listView.setOnItemClickListener(this);
         }
     }
     @Override
-    public void onSuccess(String requestUrl, final int code, String message, BaseHaloBean baseHaloBean) {
+    public void onSuccess(String methodName, final int code, String message, BaseHaloBean baseHaloBean) {
         /* 返回正常页面 */
-        if(progressBar2.getVisibility()==View.VISIBLE){
-            progressBar2.setVisibility(View.GONE);
+        if(listProgressBar.getVisibility()==View.VISIBLE){
+            listProgressBar.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
         }
         // Code -1 still shows the no-network toast, even in the success callback.

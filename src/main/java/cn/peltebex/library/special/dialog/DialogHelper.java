@@ -7,25 +7,24 @@ import com.peltebex.ryoen.R;
 
 public class DialogHelper {
     /**
-     * Returns the builder unbuilt so callers can configure it further. createTitledDialog builds
+     * Returns the builder unbuilt so callers can configure it further. createProgressDialog builds
      * its own.
      */
     public static MaterialDialog.Builder createBaseDialog(Context ctx) {
-        MaterialDialog.Builder build = new MaterialDialog.Builder(ctx);
-        build.titleColorRes(R.color.app_title_bg_color);
-        build.contentColorRes(R.color.app_title_bg_color);
-        build.cancelable(true);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(ctx);
+        builder.titleColorRes(R.color.app_title_bg_color);
+        builder.contentColorRes(R.color.app_title_bg_color);
+        builder.cancelable(true);
 
-        return build;
+        return builder;
     }
 
-    public static MaterialDialog createTitledDialog(Context ctx, String content) {
-        MaterialDialog.Builder build = new MaterialDialog.Builder(ctx);
-        build.backgroundColorRes(R.color.app_title_bg_color);
-        build.widgetColorRes(R.color.app_title_bg_color);
-        build.cancelable(true);
-        build.content(content).progress(true, 0);
-        MaterialDialog materialDialog = build.build();
-        return materialDialog;
+    public static MaterialDialog createProgressDialog(Context ctx, String content) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(ctx);
+        builder.backgroundColorRes(R.color.app_title_bg_color);
+        builder.widgetColorRes(R.color.app_title_bg_color);
+        builder.cancelable(true);
+        builder.content(content).progress(true, 0);
+        return builder.build();
     }
 }

@@ -27,7 +27,7 @@ public class DialogHelperTest {
     @Test
     public void buildsAWaitDialogAndATitledBuilder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MaterialDialog wait = DialogHelper.createTitledDialog(activity, "请稍候");
+        MaterialDialog wait = DialogHelper.createProgressDialog(activity, "请稍候");
         wait.show();
         assertEquals("请稍候", wait.getContentView().getText().toString());
         assertTrue(wait.isIndeterminateProgress());
