@@ -47,12 +47,12 @@ public class ConsultDialog extends BaseDialog implements NetworkCallback {
 
     @Override
     protected void bindViews(View view) {
-        countdownText = (TextView) view.findViewById(R.id.tv_countdown);
-        getCodeText = (TextView) view.findViewById(R.id.tv_get_verification_code);
-        phoneInput = (EditText) view.findViewById(R.id.et_phone_number);
-        authCodeInput = (EditText) view.findViewById(R.id.et_auth_code);
-        nameInput = (EditText) view.findViewById(R.id.et_name);
-        companyInput = (EditText) view.findViewById(R.id.et_company);
+        countdownText = view.findViewById(R.id.tv_countdown);
+        getCodeText = view.findViewById(R.id.tv_get_verification_code);
+        phoneInput = view.findViewById(R.id.et_phone_number);
+        authCodeInput = view.findViewById(R.id.et_auth_code);
+        nameInput = view.findViewById(R.id.et_name);
+        companyInput = view.findViewById(R.id.et_company);
         view.findViewById(R.id.btn_submit).setOnClickListener(this);
         view.findViewById(R.id.btn_call_us).setOnClickListener(this);
         getCodeText.setOnClickListener(this);

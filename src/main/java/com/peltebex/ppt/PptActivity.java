@@ -205,8 +205,8 @@ public class PptActivity extends BaseActivity {
     public void initViews() {
         // pagerAdapter is created here. It must exist before message 0 arrives, because
         // setupFragments calls it.
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tab);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tab);
         pagerAdapter = new PptPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to 5 pages on each side of the current one alive instead of destroying them.

@@ -51,8 +51,8 @@ public class FlowerPropAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_flower_prop, viewGroup, false);
             holder = new FlowerViewHolder();
-            holder.image = (CustomImageView) view.findViewById(R.id.image_flower_consult);
-            holder.intro = (TextView) view.findViewById(R.id.tv_flower_intro);
+            holder.image = view.findViewById(R.id.image_flower_consult);
+            holder.intro = view.findViewById(R.id.tv_flower_intro);
             view.setTag(holder);
         } else {
             holder = (FlowerViewHolder) view.getTag();

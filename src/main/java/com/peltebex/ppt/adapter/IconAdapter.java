@@ -50,7 +50,7 @@ public class IconAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_big_theme_icon, viewGroup, false);
             holder = new IconViewHolder();
-            holder.iconView = (CustomImageView) view.findViewById(R.id.big_theme_icon);
+            holder.iconView = view.findViewById(R.id.big_theme_icon);
             view.setTag(holder);
         } else {
             holder = (IconViewHolder) view.getTag();

@@ -50,7 +50,7 @@ public class LightPropAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_light_prop, viewGroup, false);
             holder = new LightViewHolder();
-            holder.consultView = (MyHorizontalConsultView) view.findViewById(R.id.horizontal_consult);
+            holder.consultView = view.findViewById(R.id.horizontal_consult);
             view.setTag(holder);
         } else {
             holder = (LightViewHolder) view.getTag();

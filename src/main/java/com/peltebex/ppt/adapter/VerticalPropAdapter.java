@@ -55,7 +55,7 @@ public class VerticalPropAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_vertical_consult, viewGroup, false);
             holder = new VerticalViewHolder();
-            holder.consultView = (MyVerticalConsultView) view.findViewById(R.id.verticalConsultView);
+            holder.consultView = view.findViewById(R.id.verticalConsultView);
             view.setTag(holder);
         } else {
             holder = (VerticalViewHolder) view.getTag();

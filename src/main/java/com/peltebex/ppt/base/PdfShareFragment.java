@@ -225,9 +225,9 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
         super.onViewCreated(pView, pBundle);
         // The view from createContentView must contain every id looked up below, with matching
         // view types for the casts.
-        rootLayout = (LinearLayout) pView.findViewById(R.id.ll_root);
-        shareButton = (CustomImageView) pView.findViewById(R.id.image_share);
-        backButton = (CustomImageView) pView.findViewById(R.id.image_back);
+        rootLayout = pView.findViewById(R.id.ll_root);
+        shareButton = pView.findViewById(R.id.image_share);
+        backButton = pView.findViewById(R.id.image_back);
         int themeColor = ThemeManager.getInstance(mActivity).getThemeColor();
         ((TextView) pView.findViewById(R.id.tv_share)).setTextColor(themeColor);
         ((TextView) pView.findViewById(R.id.tv_back)).setTextColor(themeColor);

@@ -60,10 +60,10 @@ public class OtherPropFragment extends PdfShareFragment {
 
     @Override
     protected void initViews(View contentView) {
-        consultText = (TextView) contentView.findViewById(R.id.tv_prop_consult);
-        hallNameText = (TextView) contentView.findViewById(R.id.hall_name);
+        consultText = contentView.findViewById(R.id.tv_prop_consult);
+        hallNameText = contentView.findViewById(R.id.hall_name);
         lineView = contentView.findViewById(R.id.line_vertical);
-        propGrid = (GridView) contentView.findViewById(R.id.grid_prop);
+        propGrid = contentView.findViewById(R.id.grid_prop);
 
         propAdapter = new VerticalPropAdapter(activity, propList.getPropBeen());
         propGrid.setAdapter(propAdapter);

@@ -72,12 +72,12 @@ public class SpatialAllocationFragment extends PdfShareFragment {
 
     @Override
     protected void initViews(View view) {
-        serialTitle = (TextView) view.findViewById(R.id.serial_title);
-        hallTitle = (TextView) view.findViewById(R.id.hall_title);
-        lumpView = (View) view.findViewById(R.id.lump);
-        weddingIntroView = (TextView) view.findViewById(R.id.wedding_introduction);
-        mainImage = (CustomImageView) view.findViewById(R.id.image_main);
-        homeNameView = (TextView) view.findViewById(R.id.home_name);
+        serialTitle = view.findViewById(R.id.serial_title);
+        hallTitle = view.findViewById(R.id.hall_title);
+        lumpView = view.findViewById(R.id.lump);
+        weddingIntroView = view.findViewById(R.id.wedding_introduction);
+        mainImage = view.findViewById(R.id.image_main);
+        homeNameView = view.findViewById(R.id.home_name);
 
     }
 

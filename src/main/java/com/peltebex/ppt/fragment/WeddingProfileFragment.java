@@ -64,12 +64,12 @@ public class WeddingProfileFragment extends PdfShareFragment {
 
     @Override
     protected void initViews(View view) {
-        situationImage = (CustomImageView) view.findViewById(R.id.image_situation);
-        situationChinese = (TextView) view.findViewById(R.id.tv_situation_chinese);
-        situationEnglish = (TextView) view.findViewById(R.id.tv_situation_english);
-        themeView = (TextView) view.findViewById(R.id.tv_theme);
-        introView = (TextView) view.findViewById(R.id.tv_intro);
-        lineView = (View) view.findViewById(R.id.line_ppt_theme_horizontal);
+        situationImage = view.findViewById(R.id.image_situation);
+        situationChinese = view.findViewById(R.id.tv_situation_chinese);
+        situationEnglish = view.findViewById(R.id.tv_situation_english);
+        themeView = view.findViewById(R.id.tv_theme);
+        introView = view.findViewById(R.id.tv_intro);
+        lineView = view.findViewById(R.id.line_ppt_theme_horizontal);
 
         // The no-argument Handler posts to the calling thread's Looper. The zoom starts 600 ms
         // after initViews.

@@ -49,9 +49,9 @@ public class MyFlowerVerticalConsultView extends LinearLayout {
     private void initView(Context context) {
         inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.layout_flower_vertical_consult, this, true);
-        image = (CustomImageView) layout.findViewById(R.id.image_flower_consult);
-        titleView = (TextView) layout.findViewById(R.id.tv_flower);
-        introView = (TextView) layout.findViewById(R.id.tv_flower_intro);
+        image = layout.findViewById(R.id.image_flower_consult);
+        titleView = layout.findViewById(R.id.tv_flower);
+        introView = layout.findViewById(R.id.tv_flower_intro);
 
         // Empty attributes keep whatever text the inflated layout already has.
         if (!TextUtils.isEmpty(titleText)) {

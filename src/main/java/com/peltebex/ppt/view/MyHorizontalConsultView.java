@@ -46,10 +46,10 @@ public class MyHorizontalConsultView extends LinearLayout {
     private void initView(Context context) {
         inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.layout_horizontal_consult, this, true);
-        image = (CustomImageView) layout.findViewById(R.id.image_light_consult);
-        nameView = (TextView) layout.findViewById(R.id.tv_prop_name);
-        numberView = (TextView) layout.findViewById(R.id.tv_prop_number);
-        introView = (TextView) layout.findViewById(R.id.tv_prop_intro);
+        image = layout.findViewById(R.id.image_light_consult);
+        nameView = layout.findViewById(R.id.tv_prop_name);
+        numberView = layout.findViewById(R.id.tv_prop_number);
+        introView = layout.findViewById(R.id.tv_prop_intro);
         // Empty attributes keep the inflated layout's own text.
         if (!TextUtils.isEmpty(nameText)) {
             nameView.setText(nameText);

@@ -75,10 +75,10 @@ public class MyTableView extends LinearLayout {
     private void initView(Context context) {
         inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.layout_table, this, true);
-        titleView = (TextView) layout.findViewById(R.id.tv_title);
-        container = (LinearLayout) layout.findViewById(R.id.ll_table_one);
-        tableBackground = (ImageView) layout.findViewById(R.id.image_bg);
-        listView = (ListView) layout.findViewById(R.id.lv_material);
+        titleView = layout.findViewById(R.id.tv_title);
+        container = layout.findViewById(R.id.ll_table_one);
+        tableBackground = layout.findViewById(R.id.image_bg);
+        listView = layout.findViewById(R.id.lv_material);
         // Title color and size apply only when a title attribute is present.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
@@ -157,15 +157,15 @@ public class MyTableView extends LinearLayout {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_material, null);
-                holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.meter_item);
-                holder.stageView = (TextView) convertView.findViewById(R.id.tv_stage);
-                holder.panView = (TextView) convertView.findViewById(R.id.tv_pan);
-                holder.colorView = (TextView) convertView.findViewById(R.id.tv_color);
-                holder.standardView = (TextView) convertView.findViewById(R.id.tv_standard);
-                holder.lengthView = (TextView) convertView.findViewById(R.id.tv_length);
-                holder.widthView = (TextView) convertView.findViewById(R.id.tv_width);
-                holder.heightView = (TextView) convertView.findViewById(R.id.tv_height);
-                holder.countView = (TextView) convertView.findViewById(R.id.tv_count);
+                holder.rowLayout = convertView.findViewById(R.id.meter_item);
+                holder.stageView = convertView.findViewById(R.id.tv_stage);
+                holder.panView = convertView.findViewById(R.id.tv_pan);
+                holder.colorView = convertView.findViewById(R.id.tv_color);
+                holder.standardView = convertView.findViewById(R.id.tv_standard);
+                holder.lengthView = convertView.findViewById(R.id.tv_length);
+                holder.widthView = convertView.findViewById(R.id.tv_width);
+                holder.heightView = convertView.findViewById(R.id.tv_height);
+                holder.countView = convertView.findViewById(R.id.tv_count);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -51,9 +51,9 @@ public class MyVerticalConsultView extends LinearLayout {
     private void init(Context context) {
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_vertical_consult, this, true);
-        imageView = (CustomImageView) view.findViewById(R.id.image_consult);
+        imageView = view.findViewById(R.id.image_consult);
 
-        introView = (TextView) view.findViewById(R.id.tv_intro);
+        introView = view.findViewById(R.id.tv_intro);
 
         // Each attribute is applied only when set; otherwise the layout's own values stay.
         if (!TextUtils.isEmpty(intro)) introView.setText(intro);

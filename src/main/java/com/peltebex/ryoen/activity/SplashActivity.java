@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        splashImage = (ImageView) findViewById(R.id.imag_splash);
+        splashImage = findViewById(R.id.imag_splash);
         startSplashAnimation();
     }
 

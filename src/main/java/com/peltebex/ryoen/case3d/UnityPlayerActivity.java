@@ -109,7 +109,7 @@ public class UnityPlayerActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题栏
         getWindow().setFormat(PixelFormat.RGBX_8888);
         setContentView(R.layout.activity_3d_loading);
-        final FrameLayout rootLayout = (FrameLayout) findViewById(R.id.fl_3d);
+        final FrameLayout rootLayout = findViewById(R.id.fl_3d);
         this.mUnityPlayer = new UnityPlayer(this);
         // The receiver is registered before Unity is told to load, so a back event sent during
         // loading is still caught.
@@ -127,7 +127,7 @@ public class UnityPlayerActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mSeekBar = (CustomSeekBar) findViewById(R.id.number_progress_bar);
+        mSeekBar = findViewById(R.id.number_progress_bar);
         mSeekBar.setThumb(getResources().getDrawable(android.R.color.transparent));
         mSeekBar.setMax(100);
         //请稍等

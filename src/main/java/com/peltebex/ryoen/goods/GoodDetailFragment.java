@@ -77,11 +77,11 @@ public class GoodDetailFragment extends StateFragment {
     public void initView() {
         super.initView();
         // getView() is only non-null after onCreateView has returned, so this must run after it.
-        backButton = (ImageView) getView().findViewById(R.id.btn_back);
-        mainImage = (ImageView) getView().findViewById(R.id.image_main);
-        limitImage = (ImageView) getView().findViewById(R.id.iv_limit);
-        nameText = (TextView) getView().findViewById(R.id.tv_name);
-        subtitleText = (TextView) getView().findViewById(R.id.tv_subtitle);
+        backButton = getView().findViewById(R.id.btn_back);
+        mainImage = getView().findViewById(R.id.image_main);
+        limitImage = getView().findViewById(R.id.iv_limit);
+        nameText = getView().findViewById(R.id.tv_name);
+        subtitleText = getView().findViewById(R.id.tv_subtitle);
         getView().findViewById(R.id.content).setOnClickListener(this);
         backButton.setOnClickListener(this);
         getView().findViewById(R.id.content).setOnClickListener(this);//让背景的点击事件也转为控件的点击事件来处理
