@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peltebex.ppt.bean.FlowerPropBean;
-import com.peltebex.ppt.util.ListUtils2;
+import com.peltebex.ppt.util.ListUtils;
 import com.peltebex.ppt.view.CustomImageView;
 import com.peltebex.ryoen.R;
 
@@ -29,7 +29,7 @@ public class FlowerPropAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils2.size(flowers);
+        return ListUtils.size(flowers);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.peltebex.ppt.bean.IconUris;
-import com.peltebex.ppt.util.ListUtils2;
+import com.peltebex.ppt.util.ListUtils;
 import com.peltebex.ppt.view.CustomImageView;
 import com.peltebex.ryoen.R;
 
@@ -28,7 +28,7 @@ public class IconAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils2.size(icons);
+        return ListUtils.size(icons);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.peltebex.ppt.bean.LightPropBean;
-import com.peltebex.ppt.util.ListUtils2;
+import com.peltebex.ppt.util.ListUtils;
 import com.peltebex.ppt.view.MyHorizontalConsultView;
 import com.peltebex.ryoen.R;
 
@@ -29,7 +29,7 @@ public class LightPropAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils2.size(props);
+        return ListUtils.size(props);
     }
 
     @Override

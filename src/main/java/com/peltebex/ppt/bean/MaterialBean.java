@@ -15,18 +15,15 @@ public class MaterialBean implements Serializable {
     private String height;//高
     private String counts;//数量
 
-    /**
-     * The parameters keep their old names: height fills standard, altitude fills height.
-     */
-    public MaterialBean(String fitting_name, String optical_disk, String color, String height,
-                        String length, String width, String altitude, String counts) {
+    public MaterialBean(String fitting_name, String optical_disk, String color, String standard,
+                        String length, String width, String height, String counts) {
         this.fitting_name = fitting_name;
         this.optical_disk = optical_disk;
         this.color = color;
-        this.standard = height;
+        this.standard = standard;
         this.length = length;
         this.width = width;
-        this.height = altitude;
+        this.height = height;
         this.counts = counts;
     }
 

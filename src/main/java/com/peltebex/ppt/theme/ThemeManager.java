@@ -39,17 +39,17 @@ public class ThemeManager {
     // @param themeName  主题
     public MyAngleBean loadTheme(String themeName) {
         //1、解析json文件
-        MyAngleBean json = null;
-        String str = AssetFileUtil.readAsset(context, themeName);
+        MyAngleBean angleBean = null;
+        String json = AssetFileUtil.readAsset(context, themeName);
         // Empty asset text returns null and leaves themeColor at its previous value.
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(json)){
             return null;
         }
-        json = BeanFactory.parseAngleBean(str);
+        angleBean = BeanFactory.parseAngleBean(json);
         //2、设置主题
-        if(json!=null){
+        if(angleBean!=null){
             // A null color throws inside the try and falls back to the default color.
-            String color = json.getThemeColors();
+            String color = angleBean.getThemeColors();
             try {
                 // For example, "0xFF3366" becomes "#FF3366". A value without the 0x prefix, such
                 // as "#FF3366", is not parsed and gets the default color. Bad hex after the prefix
@@ -67,7 +67,7 @@ public class ThemeManager {
             themeColor = context.getResources().getColor(R.color.app_theme_main_color);
         }
 
-        return json;
+        return angleBean;
     }
 
     /**

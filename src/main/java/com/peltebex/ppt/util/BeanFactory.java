@@ -48,9 +48,9 @@ public class BeanFactory {
     /**
      * Values are stored as given, with no null or empty checks.
      */
-    public static HomepageBean createHomepageBean(String wedding, String time, String hotel) {
+    public static HomepageBean createHomepageBean(String person, String time, String hotel) {
         HomepageBean bean = new HomepageBean();
-        bean.setPerson(wedding);
+        bean.setPerson(person);
         bean.setTime(time);
         bean.setHotel(hotel);
         return bean;
@@ -317,7 +317,7 @@ public class BeanFactory {
     private static MaterialBeanList buildMaterialList(String partName, String part, MyAngleBean angleBean) {
 
         MaterialBeanList materialBeanList = new MaterialBeanList();
-        List<MaterialBean> materialBeanList2 = new ArrayList<>();
+        List<MaterialBean> materials = new ArrayList<>();
         materialBeanList.setEquipmentName(partName);
 
         // A null selection makes the whole method return null.
@@ -327,7 +327,7 @@ public class BeanFactory {
             List<String> lightDisk = basePartBean.getLightDisk();
             List<String> color = basePartBean.getColor();
             List<String> standard = basePartBean.getStandard();
-            List<String> length2 = basePartBean.getLength();
+            List<String> length = basePartBean.getLength();
             List<String> breadth = basePartBean.getBreadth();
             List<String> altitude = basePartBean.getAltitude();
             List<String> count = basePartBean.getCount();
@@ -335,11 +335,11 @@ public class BeanFactory {
             // The loop reads every column by this index, so accessoriesName alone decides how many
             // rows are built.
             int size = accessoriesName.size();
-            materialBeanList2.clear();
+            materials.clear();
             for (int i = 0; i < size; i++) {
-                materialBeanList2.add(new MaterialBean(accessoriesName.get(i), lightDisk.get(i), color.get(i), standard.get(i), length2.get(i), breadth.get(i), altitude.get(i), count.get(i)));
+                materials.add(new MaterialBean(accessoriesName.get(i), lightDisk.get(i), color.get(i), standard.get(i), length.get(i), breadth.get(i), altitude.get(i), count.get(i)));
             }
-            materialBeanList.setData(materialBeanList2);
+            materialBeanList.setData(materials);
         } else {
             materialBeanList = null;
         }

@@ -24,18 +24,16 @@ public class BeanParser {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject temp = jsonArray.getJSONObject(i);
-                // JSON keys do not match the constructor's parameter names: "standard" feeds the
-                // height argument and "height" feeds the altitude argument.
                 String pipeFittingsName = temp.getString("fitting_name");
                 String lightDiskName = temp.getString("optical_disk");
                 String color = temp.getString("color");
-                String height = temp.getString("standard");
+                String standard = temp.getString("standard");
                 String length = temp.getString("length");
                 String width = temp.getString("width");
-                String altitude = temp.getString("height");
-                String number = temp.getString("counts");
+                String height = temp.getString("height");
+                String counts = temp.getString("counts");
 
-                MaterialBean work = new MaterialBean(pipeFittingsName, lightDiskName, color, height, length, width, altitude, number);
+                MaterialBean work = new MaterialBean(pipeFittingsName, lightDiskName, color, standard, length, width, height, counts);
                 materialBeanList.add(work);
             }
         } catch (JSONException e) {
@@ -51,9 +49,9 @@ public class BeanParser {
         Gson gson = new Gson();
         // Gson returns null for null or empty input, giving a null result. Malformed JSON throws
         // to the caller here.
-        MaterialBeanList materialWapper = gson.fromJson(json, MaterialBeanList.class);
-        if (materialWapper != null) {
-            materialBeanList = materialWapper.getData();
+        MaterialBeanList materialWrapper = gson.fromJson(json, MaterialBeanList.class);
+        if (materialWrapper != null) {
+            materialBeanList = materialWrapper.getData();
         }
         return materialBeanList;
     }

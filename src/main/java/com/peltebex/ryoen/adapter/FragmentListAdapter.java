@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.peltebex.ppt.util.ListUtils2;
+import com.peltebex.ppt.util.ListUtils;
 
 import java.util.List;
 
@@ -31,6 +31,6 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils2.size(fragments);
+        return ListUtils.size(fragments);
     }
 }

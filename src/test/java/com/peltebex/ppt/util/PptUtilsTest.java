@@ -48,11 +48,11 @@ public class PptUtilsTest {
         assertThrows(IllegalArgumentException.class, () -> CircularArrayUtils.findNext(new int[0], 1, -1, true));
 
         List<String> list = new ArrayList<>(Arrays.asList("a", "b", "a", "a"));
-        assertEquals(2, ListUtils2.removeDuplicates(list));
-        assertEquals(1, ListUtils2.addAllIfAbsent(list, Arrays.asList("c", "c", "a")));
-        assertEquals("c", ListUtils2.findLowerBound(list, "a"));
-        assertEquals("a", ListUtils2.findUpperBound(list, "c"));
-        assertEquals("c,b,a", ListUtils2.join(ListUtils2.reversed(list)));
+        assertEquals(2, ListUtils.removeDuplicates(list));
+        assertEquals(1, ListUtils.addAllIfAbsent(list, Arrays.asList("c", "c", "a")));
+        assertEquals("c", ListUtils.findLowerBound(list, "a"));
+        assertEquals("a", ListUtils.findUpperBound(list, "c"));
+        assertEquals("c,b,a", ListUtils.join(ListUtils.reversed(list)));
         assertTrue(ObjectUtils.compareNullable(null, 3) < 0);
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * List工具类。
  */
-public class ListUtils2 {
+public class ListUtils {
 
     public static final String SEPARATOR = ",";
 
-    private ListUtils2() {
+    private ListUtils() {
         throw new AssertionError();
     }
 
