@@ -47,7 +47,7 @@ import java.util.List;
 public class PptActivity extends BaseActivity {
 
     /**
-     * Intent extra keys shared by start2 and initListeners. Renaming one side alone drops that
+     * Intent extra keys shared by start and initListeners. Renaming one side alone drops that
      * value.
      */
     private static final String EXTRA_FILENAME = "filename";
@@ -58,8 +58,8 @@ public class PptActivity extends BaseActivity {
      * homepageBean travels as a Serializable extra and is read back with getSerializableExtra, so
      * it must stay Serializable.
      */
-    public static void start2(Context context, String filename,
-                              HomepageBean homepageBean, String companyName) {
+    public static void start(Context context, String filename,
+                             HomepageBean homepageBean, String companyName) {
         Intent intent = new Intent(context, PptActivity.class);
         intent.putExtra(EXTRA_FILENAME, filename);
         intent.putExtra(EXTRA_HOMEPAGE_BEAN, homepageBean);
@@ -91,7 +91,7 @@ public class PptActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     // Theme data loaded: build every page of the presentation
-                    HomepageBean homepageBean = PptActivity.this.homepageBean != null ? PptActivity.this.homepageBean : null;
+                    HomepageBean homepageBean = PptActivity.this.homepageBean;
                     // myAngle is non-null here, because message 0 is only sent after loadTheme
                     // returned a value.
                     WeddingProfileBean weddingProfileBean = BeanFactory.createWeddingProfile(PptActivity.this, myAngle);
@@ -116,10 +116,10 @@ public class PptActivity extends BaseActivity {
                     BigThemeBean bigFlowerConsultAndLightArrangementBean = BeanFactory.createFlowerLightThemeBean(PptActivity.this);
                     FlowerPropBean flowerPropBean = BeanFactory.createFlowerProp(PptActivity.this, myAngle);
                     LightPropBean lightPropBean = BeanFactory.createLightProp(PptActivity.this, myAngle);
-                    BigThemeBean bigThemeBean1 = BeanFactory.createOtherThemeBean(PptActivity.this);
+                    BigThemeBean otherThemeBean = BeanFactory.createOtherThemeBean(PptActivity.this);
                     PropList propList = BeanFactory.createProp(PptActivity.this, myAngle);
                     MaterialBeanList propDeskList = BeanFactory.createPropDeskMaterials(PptActivity.this, myAngle);
-                    PropList propList1 = BeanFactory.createSeeProp(PptActivity.this, myAngle);
+                    PropList seePropList = BeanFactory.createSeeProp(PptActivity.this, myAngle);
 
                     setupFragments(companyName, homepageBean, weddingProfileBean, bigThemeBean,
                             banquetHallSpaceBean, welcomeSpaceBean, signInSpaceBean, weddingSweetSpaceBean,
@@ -128,8 +128,8 @@ public class PptActivity extends BaseActivity {
                             showbizDeskMaterial, sweetDeskEquipment, sweetDeskMaterial,
                             mainDeskEquipment, mainDeskMaterial, guestDeskEquipment,
                             guestDeskMaterial, bigFlowerConsultAndLightArrangementBean,
-                            flowerPropBean, lightPropBean, bigThemeBean1, propList,
-                            propDeskList, propList1
+                            flowerPropBean, lightPropBean, otherThemeBean, propList,
+                            propDeskList, seePropList
                     );
                     break;
                 case 1:
@@ -163,8 +163,8 @@ public class PptActivity extends BaseActivity {
                                 EquipmentBean guestDeskEquipment, MaterialBeanList guestDeskMaterial,
                                 BigThemeBean bigFlowerConsultAndLightArrangementBean,
                                 FlowerPropBean flowerPropBean, LightPropBean lightPropBean,
-                                BigThemeBean bigThemeBean1, PropList propList,
-                                MaterialBeanList propDeskList, PropList propList1) {
+                                BigThemeBean otherThemeBean, PropList propList,
+                                MaterialBeanList propDeskList, PropList seePropList) {
         // Clearing first keeps a repeated message 0 from appending a second set of pages.
         fragments.clear();
         fragments.add(HomePageFragment.newInstance(homepageBean, companyName));
@@ -192,10 +192,10 @@ public class PptActivity extends BaseActivity {
         // number with its matching bean.
         fragments.add(PropConsultFragment.newInstance(1, flowerPropBean));
         fragments.add(PropConsultFragment.newInstance(2, lightPropBean));
-        fragments.add(BigThemeFragment.newInstance(bigThemeBean1));
+        fragments.add(BigThemeFragment.newInstance(otherThemeBean));
         fragments.add(OtherPropFragment.newInstance(propList));
         fragments.add(EquipmentFragment.newInstance(propDeskList));
-        fragments.add(OtherPropFragment.newInstance(propList1));
+        fragments.add(OtherPropFragment.newInstance(seePropList));
         // Uses the filename field, which is set in initListeners before the theme thread starts.
         fragments.add(OverFragment.newInstance(filename));
         pagerAdapter.notifyDataSetChanged();
@@ -214,20 +214,20 @@ public class PptActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Every page is cast to PdfShareFragment. Any page type added in setupFragments
                 // must extend it, or this throws ClassCastException.
-                PdfShareFragment fragment = (PdfShareFragment) fragments.get(i);
+                PdfShareFragment fragment = (PdfShareFragment) fragments.get(position);
                 fragment.onPrepared();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -247,28 +247,28 @@ public class PptActivity extends BaseActivity {
         }
         filename = getIntent().getStringExtra(EXTRA_FILENAME);
         SharePreferenceUtil.getInstance().putString(this, getResources().getString(R.string.package_name), filename);
-        // This local shadows the field. The comparison uses the value read back from preferences,
-        // while the paths below use oldFilename.
-        String filename = SharePreferenceUtil.getInstance().getString(this, getResources().getString(R.string.package_name));
+        // The comparison uses the value read back from preferences, while the paths below use
+        // oldFilename.
+        String storedFilename = SharePreferenceUtil.getInstance().getString(this, getResources().getString(R.string.package_name));
         // A different file was opened before: delete its exported PDFs and screenshot
-        if (!TextUtils.isEmpty(oldFilename) && !TextUtils.isEmpty(filename) && !filename.equals(oldFilename)) {
+        if (!TextUtils.isEmpty(oldFilename) && !TextUtils.isEmpty(storedFilename) && !storedFilename.equals(oldFilename)) {
             // Example with oldFilename "a" and a homepageBean:
             // <externalFiles>/Android/<pdf_files>/a.pdf, plus the same path with the unfinished
             // prefix on the file name.
             String path = this.getExternalFilesDir(null).getAbsolutePath();
             String oldFullPath;
-            String oldShotPath;
+            String oldUnfinishedPath;
             // The location depends on whether a homepageBean was passed. Without one, the files
             // sit under oldFilename/<ppt>/<screenshot>, beside that theme's screenshots.
             if (homepageBean != null) {
                 oldFullPath = path + File.separator + "Android" + File.separator + getResources().getString(R.string.pdf_files) + File.separator + oldFilename + ".pdf";
-                oldShotPath = path + File.separator + "Android" + File.separator + getResources().getString(R.string.pdf_files) + File.separator + getResources().getString(R.string.unfinished) + oldFilename + ".pdf";
+                oldUnfinishedPath = path + File.separator + "Android" + File.separator + getResources().getString(R.string.pdf_files) + File.separator + getResources().getString(R.string.unfinished) + oldFilename + ".pdf";
             } else {
                 oldFullPath = path + File.separator + "Android" + File.separator + oldFilename + File.separator + getResources().getString(R.string.ppt) + File.separator + getResources().getString(R.string.screenshot) + File.separator + oldFilename + ".pdf";
-                oldShotPath = path + File.separator + "Android" + File.separator + oldFilename + File.separator + getResources().getString(R.string.ppt) + File.separator + getResources().getString(R.string.screenshot) + File.separator + getResources().getString(R.string.unfinished) + oldFilename + ".pdf";
+                oldUnfinishedPath = path + File.separator + "Android" + File.separator + oldFilename + File.separator + getResources().getString(R.string.ppt) + File.separator + getResources().getString(R.string.screenshot) + File.separator + getResources().getString(R.string.unfinished) + oldFilename + ".pdf";
             }
             File oldFullFile = new File(oldFullPath);
-            File oldShotFile = new File(oldShotPath);
+            File oldUnfinishedFile = new File(oldUnfinishedPath);
             String screenShot = SharePreferenceUtil.getInstance().getString(this, getResources().getString(R.string.screenshot_path));
             File screenShotFile = new File(screenShot);
 
@@ -277,8 +277,8 @@ public class PptActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (oldShotFile.exists()) {
-                        oldShotFile.delete();
+                    if (oldUnfinishedFile.exists()) {
+                        oldUnfinishedFile.delete();
                     }
                     if (oldFullFile.exists()) {
                         oldFullFile.delete();

@@ -57,7 +57,7 @@ public class LightPropAdapter extends BaseAdapter {
         }
         LightPropBean.PropDetail detail = props.get(i);
         // Receives the prop's image URI string.
-        holder.consultView.setImageBitMap(detail.getImageUri());
+        holder.consultView.setImageUri(detail.getImageUri());
         // All three text fields are set together on every call.
         holder.consultView.setContent(detail.getPropName(), detail.getPropNumber(), detail.getProIntro());
         return view;

@@ -71,7 +71,7 @@ public class VerticalPropAdapter extends BaseAdapter {
             holder.consultView.setIntroWithColor("", 0);
         }
         if (!TextUtils.isEmpty(uri)) {
-            holder.consultView.setImageBitMap(uri);
+            holder.consultView.setImageUri(uri);
         } else {
             Glide.clear((View) view.findViewById(R.id.image_consult));
         }

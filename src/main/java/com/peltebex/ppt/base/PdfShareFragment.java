@@ -46,7 +46,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
     private CustomImageView shareButton;
     private CustomImageView backButton;
     private PdfCreateTask pdfTask;
-    String mPackageType;
+    String mPackageName;
     protected FragmentActivity mActivity;
 
     /**
@@ -64,18 +64,18 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                 // Android/<package>/<ppt>/<screenshot>/<package><pdf>. For package "demo", both
                 // file names are "demo" followed by the pdf string.
                 case MSG_PREPARE_SHARE:
-                    mPackageType = SharePreferenceUtil.getInstance().getString(mActivity, mActivity.getResources().getString(R.string.package_name));
+                    mPackageName = SharePreferenceUtil.getInstance().getString(mActivity, mActivity.getResources().getString(R.string.package_name));
                     // Without a stored package name, nothing is shared or created.
-                    if (!TextUtils.isEmpty(mPackageType)) {
+                    if (!TextUtils.isEmpty(mPackageName)) {
                         Object object = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
                         if (object instanceof HomepageBean) {
-                            HomepageBean obj = (HomepageBean) SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
-                            if (obj != null) {
+                            HomepageBean homepageBean = (HomepageBean) SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
+                            if (homepageBean != null) {
                                 String path = mActivity.getExternalFilesDir(null).getAbsolutePath() +
                                         File.separator + "Android" +
                                         File.separator + mActivity.getResources().getString(R.string.pdf_files) +
                                         File.separator +
-                                        mPackageType + mActivity.getResources().getString(R.string.pdf);
+                                        mPackageName + mActivity.getResources().getString(R.string.pdf);
 
                                 File pdfFile = new File(path);
                                 if (pdfFile != null && pdfFile.exists()) {
@@ -91,9 +91,9 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                             String path = mActivity.getExternalFilesDir(null).getAbsolutePath() +
                                     File.separator + "Android" +
                                     File.separator +
-                                    mPackageType + File.separator + mActivity.getResources().getString(R.string.ppt) + File.separator +
+                                    mPackageName + File.separator + mActivity.getResources().getString(R.string.ppt) + File.separator +
                                     mActivity.getResources().getString(R.string.screenshot) + File.separator +
-                                    mPackageType + mActivity.getResources().getString(R.string.pdf);
+                                    mPackageName + mActivity.getResources().getString(R.string.pdf);
 
                             File pdfFile = new File(path);
                             if (pdfFile != null && pdfFile.exists()) {
@@ -138,8 +138,8 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
         if (!has_success) {
             Object object = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
             if (object instanceof HomepageBean) {
-                HomepageBean obj = (HomepageBean) SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
-                if (obj != null) {
+                HomepageBean homepageBean = (HomepageBean) SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
+                if (homepageBean != null) {
                     String appStoragePath = mActivity.getExternalFilesDir(null).getAbsolutePath();
                     String whichfile = SharePreferenceUtil.getInstance()
                             .getString(mActivity, mActivity.getResources().getString(R.string.package_name));
@@ -176,15 +176,15 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                 String whichfile = SharePreferenceUtil.getInstance()
                         .getString(mActivity, mActivity.getResources().getString(R.string.package_name));
 
-                // mPackageType is set only when a share message is handled, while whichfile is
+                // mPackageName is set only when a share message is handled, while whichfile is
                 // read fresh from preferences.
-                String str = appStoragePath + File.separator + "Android" + File.separator +
-                        mPackageType + File.separator + mActivity.getResources().getString(R.string.ppt) + File.separator +
+                String pdfPath = appStoragePath + File.separator + "Android" + File.separator +
+                        mPackageName + File.separator + mActivity.getResources().getString(R.string.ppt) + File.separator +
                         mActivity.getResources().getString(R.string.screenshot) + File.separator +
                         whichfile +
                         mActivity.getResources().getString(R.string.pdf);
 
-                final File pdfFile = new File(str);
+                final File pdfFile = new File(pdfPath);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -326,12 +326,12 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                boolean has_captured = true;
+                                boolean waitingForCapture = true;
                                 // The list is read once before polling, so screenshots written
                                 // during the wait are not included.
                                 imagePaths = collectScreenshots();
                                 // wait until the screenshot has been captured
-                                while (has_captured) {
+                                while (waitingForCapture) {
                                     // The flag is polled every 200 ms, and the loop ends only once
                                     // the has_captured preference is true.
                                     SystemClock.sleep(200);
@@ -339,7 +339,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                                         if (imagePaths.size() != 0) {
                                             handler.sendEmptyMessage(MSG_PREPARE_SHARE);
                                         }
-                                        has_captured = false;
+                                        waitingForCapture = false;
                                     }
                                 }
                             }
@@ -362,10 +362,10 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
         String whichFile = SharePreferenceUtil.getInstance().getString(mActivity, mActivity.getResources().getString(R.string.package_name));
         // java.io.File collapses the doubled separator, so the directory is
         // Android/<package>/<ppt>/<screenshot>.
-        String str = appStoragePath + File.separator + "Android" + File.separator + whichFile +
+        String screenshotDir = appStoragePath + File.separator + "Android" + File.separator + whichFile +
                 File.separator + File.separator + mActivity.getResources().getString(R.string.ppt) + File.separator +
                 mActivity.getResources().getString(R.string.screenshot);
-        File dir = new File(str);
+        File dir = new File(screenshotDir);
         if (dir == null || !dir.exists() || dir.isFile()) {
             // dir必须是一个存在的文件夹: a missing directory, or a file in its place, gives the empty
             // list, so nothing is shared.
@@ -380,20 +380,20 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                 imagePaths.clear();
                 imagePaths.add(screenshotPath);
 
-                for (File medisFile : files) {
-                    if (medisFile.isFile()) {
-                        if (medisFile.getName().endsWith(".PNG")) {
-                            imagePaths.add(medisFile.getAbsolutePath());
+                for (File file : files) {
+                    if (file.isFile()) {
+                        if (file.getName().endsWith(".PNG")) {
+                            imagePaths.add(file.getAbsolutePath());
                         }
                     }
                 }
             } else {
 
                 imagePaths.clear();
-                for (File medisFile : files) {
-                    if (medisFile.isFile()) {
-                        if (medisFile.getName().endsWith(".PNG") || medisFile.getName().endsWith(".png")) {
-                            imagePaths.add(medisFile.getAbsolutePath());
+                for (File file : files) {
+                    if (file.isFile()) {
+                        if (file.getName().endsWith(".PNG") || file.getName().endsWith(".png")) {
+                            imagePaths.add(file.getAbsolutePath());
                         }
                     }
                 }
@@ -433,7 +433,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
         private File imageDir;
         private File pdfFile;
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mActivity)
-                .title((CharSequence) "请等待...")
+                .title("请等待...")
                 .content("正在创建PDF文件，这将花费一些时间")
                 .widgetColor(ThemeManager.getInstance(mActivity).getThemeColor())
                 .cancelable(false)
@@ -443,13 +443,12 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String s = prepareDirectory((String[]) params);
-            return writePdf(s);
+            return writePdf(prepareDirectory((String[]) params));
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            onTaskFinished((String) o);
+        protected void onPostExecute(Object result) {
+            onTaskFinished((String) result);
         }
 
         @Override
@@ -467,8 +466,8 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
             SystemClock.sleep(2000);
             Object object = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
             if (object instanceof HomepageBean) {
-                HomepageBean obj = (HomepageBean) SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
-                if (obj != null) {
+                HomepageBean homepageBean = (HomepageBean) SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
+                if (homepageBean != null) {
                     pdfDir = mActivity.getExternalFilesDir(null).getAbsolutePath() +
                             File.separator + "Android" +
                             File.separator + mActivity.getResources().getString(R.string.pdf_files) + File.separator;
@@ -484,7 +483,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
                 pdfDir = mActivity.getExternalFilesDir(null).getAbsolutePath() +
                         File.separator + "Android" +
                         File.separator +
-                        mPackageType + File.separator + mActivity.getResources().getString(R.string.ppt) +
+                        mPackageName + File.separator + mActivity.getResources().getString(R.string.ppt) +
                         File.separator + mActivity.getResources().getString(R.string.screenshot) +
                         File.separator;
                 File file = new File(pdfDir);
@@ -501,7 +500,7 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
          * returns its path, or null when it could not be written.
          */
         private String writePdf(String dir) {
-            pdfFile = new File(dir, mPackageType + mActivity.getResources().getString(R.string.pdf));
+            pdfFile = new File(dir, mPackageName + mActivity.getResources().getString(R.string.pdf));
             try {
                 PDDocument document = new PDDocument();
                 for (String path : imagePaths) {
@@ -524,14 +523,14 @@ public abstract class PdfShareFragment extends Fragment implements View.OnClickL
             }
         }
 
-        protected void onTaskFinished(String success) {
-            super.onPostExecute(success);
+        protected void onTaskFinished(String pdfPath) {
+            super.onPostExecute(pdfPath);
             progressDialog.dismiss();
             pdfTask = null;
             canShare = true;
-            if (success != null) {
+            if (pdfPath != null) {
                 SharePreferenceUtil.getInstance().putBoolean(mActivity, mActivity.getResources().getString(R.string.has_created_success), true);
-                shareFile(new File(success));
+                shareFile(new File(pdfPath));
             }
         }
 

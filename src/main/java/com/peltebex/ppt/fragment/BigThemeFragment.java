@@ -59,9 +59,7 @@ public class BigThemeFragment extends PdfShareFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = null;
-        view = inflater.inflate(R.layout.fragment_big_theme, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_big_theme, null, false);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class EquipmentFragment extends PdfShareFragment {
         }
         if (partsBean != null) {
             // The header row and the table content both use the current theme color.
-            partsTable.setTableFirstRowbackGroundColor(themeColor);
+            partsTable.setTableFirstRowBackgroundColor(themeColor);
             partsTable.setTableContent(partsBean.getEquipmentName(), themeColor, 15, partsBean.getData());
         }
     }

@@ -77,8 +77,7 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_01_home_page, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_01_home_page, null, false);
     }
 
     @Override
@@ -95,13 +94,13 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
         // is true. Without one, the layout's enabled state is kept.
         boolean hasCaptured;
         Object bean = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
-        if (bean instanceof HomepageBean && (HomepageBean) SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean)) != null) {
+        if (bean instanceof HomepageBean && SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean)) != null) {
             hasCaptured = SharePreferenceUtil.getInstance().getBoolean(mActivity, mActivity.getResources().getString(R.string.has_captured));
             contentView.findViewById(R.id.content).setEnabled(hasCaptured);
         }
 
-        // The cover scale animation starts 300 ms after the views are bound, on handler2's thread.
-        handler2.postDelayed(new Runnable() {
+        // The cover scale animation starts 300 ms after the views are bound, on captureHandler's thread.
+        captureHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AnimHelper.playHomePageScale(pptActivity, homeImage);
@@ -151,9 +150,7 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
         // default locale and time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         Date curDate = new Date(System.currentTimeMillis());
-        String date = formatter.format(curDate);
-
-        return date;
+        return formatter.format(curDate);
     }
 
 
@@ -162,7 +159,7 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
      * thread and hands it to the capture thread. 2 stores the has_captured flag and enables the
      * content view.
      */
-    final Handler handler2 = new Handler() {
+    final Handler captureHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -199,7 +196,7 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
         }
     };
 
-    protected void collectScreenshots() {
+    protected void startScreenshotCapture() {
         {
             // Only one capture thread runs at a time. A call while one is running does nothing.
             if (screenshotThread == null) {
@@ -231,11 +228,11 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
                     // Polls every 800 ms until stopped is set.
                     Thread.sleep(800);
                     Object dataObject = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
-                    if (dataObject instanceof HomepageBean && (HomepageBean) dataObject != null) {
+                    if (dataObject instanceof HomepageBean && dataObject != null) {
                         // The screenshot is requested, not awaited. This pass uses whatever
                         // setBitmap last stored; while that is null it saves nothing and the
                         // next pass tries again.
-                        handler2.sendEmptyMessage(1);
+                        captureHandler.sendEmptyMessage(1);
                         String path = mActivity.getExternalFilesDir(null).getAbsolutePath()
                                 + File.separator +
                                 "Android"
@@ -255,8 +252,8 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
                         // After message 0 sets stopped, the loop ends once the current pass
                         // finishes. Only a saved screenshot counts as captured.
                         if (bitmap != null && screenshotThread != null) {
-                            handler2.sendEmptyMessage(0);
-                            handler2.sendEmptyMessage(2);
+                            captureHandler.sendEmptyMessage(0);
+                            captureHandler.sendEmptyMessage(2);
                         }
                     }
                 } catch (InterruptedException e) {
@@ -270,13 +267,13 @@ public class HomePageFragment extends PdfShareFragment implements ViewTreeObserv
     public void onGlobalLayout() {
         getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         Object dataObject = SharePreferenceUtil.getInstance().getObject(mActivity, mActivity.getResources().getString(R.string.home_bean));
-        if (dataObject instanceof HomepageBean && (HomepageBean) dataObject != null) {
+        if (dataObject instanceof HomepageBean && dataObject != null) {
             String oldPath = SharePreferenceUtil.getInstance().getString(mActivity, mActivity.getResources().getString(R.string.screenshot_path));
             // Capture starts only when a HomepageBean is stored and the previously saved
             // screenshot file is absent.
             File file = new File(oldPath);
             if (!file.exists())
-                collectScreenshots();
+                startScreenshotCapture();
         }
 
     }

@@ -52,10 +52,7 @@ public class OtherPropFragment extends PdfShareFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = null;
-        if (view == null)
-            view = inflater.inflate(R.layout.fragment_07_01_prop_see_consult, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_07_01_prop_see_consult, null, false);
     }
 
     @Override

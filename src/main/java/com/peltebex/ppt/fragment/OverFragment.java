@@ -55,10 +55,7 @@ public class OverFragment extends PdfShareFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = null;
-        if (view == null)
-            view = inflater.inflate(R.layout.fragment_08_over, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_08_over, null, false);
     }
 
     @Override

@@ -86,10 +86,7 @@ public class PropConsultFragment extends PdfShareFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = null;
-        if (view == null)
-            view = inflater.inflate(R.layout.fragment_flower_and_light_prop_consult, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_flower_and_light_prop_consult, null, false);
     }
 
     @Override

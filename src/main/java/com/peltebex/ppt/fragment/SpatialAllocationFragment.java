@@ -58,15 +58,9 @@ public class SpatialAllocationFragment extends PdfShareFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = null;
-
-        if(null == view){
-            // With a null root and attachToRoot false, the layout root's own layout params are not
-            // applied here.
-            view = inflater.inflate(R.layout.fragment_04_spatial_allocation_one, null ,false);
-        }
-
-        return view;
+        // With a null root and attachToRoot false, the layout root's own layout params are not
+        // applied here.
+        return inflater.inflate(R.layout.fragment_04_spatial_allocation_one, null ,false);
     }
 
 

@@ -58,8 +58,7 @@ public class WeddingProfileFragment extends PdfShareFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_02_wedding_profile, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_02_wedding_profile, null, false);
     }
 
     @Override
@@ -114,7 +113,6 @@ public class WeddingProfileFragment extends PdfShareFragment {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int id = v.getId();
     }
 
     @Override

@@ -58,14 +58,14 @@ public class CustomImageView extends ImageView {
     /**
      * 传入图片地址及默认图片
      * @param imageUrl
-     * @param downloadImg
+     * @param animationRes
      */
-    public void setImageUriWithPlaceholder(String imageUrl, int downloadImg) {
+    public void setImageUriWithPlaceholder(String imageUrl, int animationRes) {
         String absolutePath = mContext.getExternalFilesDir(null).getAbsolutePath();
         String packageName = SharePreferenceUtil.getInstance().getString(mContext, mContext.getResources().getString(R.string
                 .package_name));
         absolutePath = absolutePath + File.separator + "Android" + File.separator + packageName + File.separator + mContext
                 .getResources().getString(R.string.ppt) + File.separator + imageUrl;
-        imageLoader.load(absolutePath).placeholder(R.drawable.img_loading_bg).animate(downloadImg).into(this);
+        imageLoader.load(absolutePath).placeholder(R.drawable.img_loading_bg).animate(animationRes).into(this);
     }
 }

@@ -78,7 +78,7 @@ public class MyFlowerVerticalConsultView extends LinearLayout {
      * An empty url keeps the current image. Otherwise the image loads from the storage path built
      * in CustomImageView.setImageUri.
      */
-    public void setImageBitMap(String imageUrl) {
+    public void setImageUri(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl))
             image.setImageUri(imageUrl);
     }

@@ -99,11 +99,11 @@ public class MyTableView extends LinearLayout {
         }
     }
 
-    public void setTableFirstRowbackGroundColor(int lightColor) {
+    public void setTableFirstRowBackgroundColor(int color) {
         // mutate() so the tint does not alter the drawable state shared with other users of the
         // same resource.
         Drawable drawable = getResources().getDrawable(R.drawable.purple_semi_half_circle).mutate();
-        tableBackground.setImageDrawable(tintDrawable(drawable, ColorStateList.valueOf(lightColor)));
+        tableBackground.setImageDrawable(tintDrawable(drawable, ColorStateList.valueOf(color)));
     }
 
     /**

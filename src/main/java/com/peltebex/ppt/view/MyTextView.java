@@ -65,8 +65,8 @@ public class MyTextView extends LinearLayout {
                 Log.e("zhb", (int)aChar + "");
                 {
                     currentRow = new LinearLayout(context);
-                    LinearLayout.LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    currentRow.setLayoutParams(params2);
+                    LinearLayout.LayoutParams rowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                    currentRow.setLayoutParams(rowParams);
                     currentRow.setOrientation(HORIZONTAL);
                     addView(currentRow);
                     Log.e("zhb", getChildCount() + "");
@@ -74,20 +74,20 @@ public class MyTextView extends LinearLayout {
 
 
             }
-            final TextView tcp = new TextView(context);
-            tcp.setText(String.valueOf(aChar));
-            tcp.setTextSize(12);
+            final TextView charView = new TextView(context);
+            charView.setText(String.valueOf(aChar));
+            charView.setTextSize(12);
             // INVISIBLE rather than GONE, so each character takes its space in the row before it
             // appears.
-            tcp.setVisibility(INVISIBLE);
-            currentRow.addView(tcp);
+            charView.setVisibility(INVISIBLE);
+            currentRow.addView(charView);
             // 每个字依次延迟显示
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The same Animation instance is attached to every character.
-                    tcp.setAnimation(animation);
-                    tcp.setVisibility(VISIBLE);
+                    charView.setAnimation(animation);
+                    charView.setVisibility(VISIBLE);
 
                 }
             }, realDelay);

@@ -80,7 +80,7 @@ public class MyVerticalConsultView extends LinearLayout {
     /**
      * A null or empty URI is ignored and the current image stays.
      */
-    public void setImageBitMap(String imageUri) {
+    public void setImageUri(String imageUri) {
         if (!TextUtils.isEmpty(imageUri))
             imageView.setImageUri(imageUri);
     }

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
             case R.id.btn_ppt:
                 // "c5-redchina" is the same theme key that SplashActivity loads and copies to
                 // external storage; keep them matching.
-                PptActivity.start2(this, "c5-redchina",null,null);
+                PptActivity.start(this, "c5-redchina",null,null);
                 break;
             case R.id.btn_play:
                 ExtendActivity.startActivity(this,"c5-redchina");

@@ -128,7 +128,7 @@ public class PdfShareFragmentTest {
         PptActivity first = TestSupport.openPresentation();
         final File pdf = new File(first.getExternalFilesDir(null), "Android/c5-redchina/ppt/screenshot/c5-redchina.pdf");
         assertTrue(pdf.createNewFile());
-        PptActivity.start2(first, "theme-without-prefix", null, null);
+        PptActivity.start(first, "theme-without-prefix", null, null);
         Robolectric.buildActivity(PptActivity.class, shadowOf(first).getNextStartedActivity()).setup();
         TestSupport.runUntil(Duration.ofMillis(100), () -> !pdf.exists());
     }
