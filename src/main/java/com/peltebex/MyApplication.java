@@ -28,7 +28,7 @@ public class MyApplication extends BaseApplication {
     //当前活动
     private Activity currentActivity;
     //MyApplication实例
-    private static MyApplication instance2;
+    private static MyApplication instance;
 
     @Override
     public void onCreate() {
@@ -78,11 +78,11 @@ public class MyApplication extends BaseApplication {
     }
 
     //实例化一次
-    public static MyApplication getInstance2() {
-        if (null == instance2) {
-            instance2 = new MyApplication();
+    public static MyApplication getInstance() {
+        if (null == instance) {
+            instance = new MyApplication();
         }
-        return instance2;
+        return instance;
     }
 
     //添加活动

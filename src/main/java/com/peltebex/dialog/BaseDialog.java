@@ -66,14 +66,14 @@ public abstract class BaseDialog implements View.OnClickListener {
         }
     }
 
-    public void showAnimatedDialog(int width, int height, boolean cancel, int dialogAnimationStyle, boolean cancelable) {
+    public void showAnimatedDialog(int width, int height, boolean animate, int animationRes, boolean cancelable) {
         dialog = new Dialog(activity, R.style.custom_view_dialog_style);
         detachView();
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(cancelable);
         // 需要时为内容视图设置动画
-        if (cancel) {
-            Animation anim = AnimationUtils.loadAnimation(activity, dialogAnimationStyle);
+        if (animate) {
+            Animation anim = AnimationUtils.loadAnimation(activity, animationRes);
             view.setAnimation(anim);
         }
         Window w = dialog.getWindow();

@@ -149,7 +149,7 @@ public class Animations {
 	 * 640), whatever the view's size.
 	 */
 	public static Animation flipIn(Interpolator interpolator) {
-		flipAnim = new Flip3dAnimation(384f, 640f, false);
+		flipAnim = new Flip3dAnimation(384f, 640f, Flip3dAnimation.FLAG_NONE);
 		if (interpolator != null)
 			flipAnim.setInterpolator(interpolator);
 		flipAnim.setFillAfter(true);
@@ -159,7 +159,7 @@ public class Animations {
 	}
 
 	public static Animation flipOut(Interpolator interpolator) {
-		flipAnim = new Flip3dAnimation(384f, 640f, true);
+		flipAnim = new Flip3dAnimation(384f, 640f, Flip3dAnimation.FLAG_REVERSE);
 		if (interpolator != null)
 			flipAnim.setInterpolator(interpolator);
 		flipAnim.setFillAfter(true);

@@ -45,7 +45,7 @@ public final class TestSupport {
         clear("com.peltebex.ppt.util.SharePreferenceUtil", "instance");
         clear("com.peltebex.ppt.theme.ThemeManager", "instance");
         clear("cn.peltebex.library.net.NetworkClient", "instance");
-        clear("com.peltebex.MyApplication", "instance2");
+        clear("com.peltebex.MyApplication", "instance");
         clear("com.bumptech.glide.Glide", "glide");
         field(RequestManagerRetriever.class, "applicationManager").set(RequestManagerRetriever.get(), null);
         clear("com.bumptech.glide.request.target.ViewTarget", "tagId");

@@ -23,7 +23,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered before the init callbacks and removed in onDestroy.
-        MyApplication.getInstance2().addActivity(this); // 页面栈管理
+        MyApplication.getInstance().addActivity(this); // 页面栈管理
         // Order matters: data is ready for initView, and views are ready for initListener.
         initData(savedInstanceState);
         initView();
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.getInstance2().removeActivity(this); // 页面栈管理
+        MyApplication.getInstance().removeActivity(this); // 页面栈管理
         // Drops this page's pending requests so their callbacks never reach a destroyed activity.
         NetworkClient.getInstance(this).cancelRequests(this, true);
         BaseApplication.getApiClient(this).cancelAll(this);

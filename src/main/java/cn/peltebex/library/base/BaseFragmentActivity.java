@@ -34,7 +34,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance2().addActivity(this); // 页面栈管理
+        MyApplication.getInstance().addActivity(this); // 页面栈管理
         initData(savedInstanceState);
         initView();
         initListener();
@@ -193,7 +193,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.getInstance2().removeActivity(this); // 页面栈管理
+        MyApplication.getInstance().removeActivity(this); // 页面栈管理
         // Drops pending requests started with this activity so their callbacks do not update a
         // destroyed page.
         NetworkClient.getInstance(this).cancelRequests(this, true);

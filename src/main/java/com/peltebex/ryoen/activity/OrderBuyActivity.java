@@ -88,13 +88,13 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
     @Override
     protected void onRetry(int flag) {
         // Every retry restarts from the first request (new=1); the flag is not read.
-        showNetworkError();
+        requestNewGoods();
     }
 
     /**
      * 新增内容的加载
      */
-    public void showContent() {
+    public void requestOtherGoods() {
         // Second request (new=0, TAG_REFRESH). Its goods are appended after those from the first
         // request.
         RequestParams requestParams = new RequestParams();
@@ -107,7 +107,7 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
     /**
      * 初次加载
      */
-    public void showNetworkError() {
+    public void requestNewGoods() {
         // First request (new=1, TAG_NEW). Only a successful reply leads to the second request.
         RequestParams requestParams = new RequestParams();
         requestParams.put("new", "1");
@@ -152,7 +152,7 @@ public class OrderBuyActivity extends BaseFragmentActivity implements com.c.a.d 
                 if (bean.iRet.equals("1")) {
                     goods.clear();
                     goods.addAll(bean.data.list);
-                    showContent();
+                    requestOtherGoods();
                 } else {
                     ToastUtil.showToast(this, bean.info);
                 }

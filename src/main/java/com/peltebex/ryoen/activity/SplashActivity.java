@@ -113,8 +113,8 @@ public class SplashActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(dir)) {
                     // Whether this directory exists is the only check that decides if copying is
                     // skipped.
-                    final String dir2 = dir + File.separator + "Android" + File.separator + "c5-redchina";
-                    if (!new File(dir2).exists()) {
+                    final String themeDir = dir + File.separator + "Android" + File.separator + "c5-redchina";
+                    if (!new File(themeDir).exists()) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -135,10 +135,10 @@ public class SplashActivity extends BaseActivity {
                                 // "c5-redchina". The copy is made beside it and takes that name
                                 // only when complete, so a failed copy is made again on the next
                                 // start. Message 1 is sent either way.
-                                String part = dir2 + ".part";
+                                String part = themeDir + ".part";
                                 try {
                                     copyAssets(SplashActivity.this, "c5-redchina-2", part);
-                                    new File(part).renameTo(new File(dir2));
+                                    new File(part).renameTo(new File(themeDir));
                                 } catch (RuntimeException e) {
                                     e.printStackTrace();
                                 }

@@ -11,12 +11,12 @@ public class ExtendActivity extends UnityPlayerActivity {
     /**
      * 跳转到3d效果页并传入文件名
      */
-    public static void startActivity(Context content, String filename) {
-        Intent intent = new Intent(content, ExtendActivity.class);
+    public static void startActivity(Context context, String filename) {
+        Intent intent = new Intent(context, ExtendActivity.class);
         // FILENAME comes from UnityPlayerActivity, whose onCreate reads it to pick the scene and
         // the theme.
         intent.putExtra(FILENAME, filename);
-        content.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

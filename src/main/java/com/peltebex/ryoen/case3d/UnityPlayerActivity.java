@@ -113,7 +113,7 @@ public class UnityPlayerActivity extends Activity {
         this.mUnityPlayer = new UnityPlayer(this);
         // The receiver is registered before Unity is told to load, so a back event sent during
         // loading is still caught.
-        registBroadcast();//监听终结当前加载界面
+        registerFinishReceiver();//监听终结当前加载界面
         //取传入的文件名
         final String filename = getIntent().getStringExtra(FILENAME);
         try {
@@ -188,13 +188,13 @@ public class UnityPlayerActivity extends Activity {
     /**
      * 注册广播
      */
-    private FinishReceiver channelReceiver;
+    private FinishReceiver finishReceiver;
 
-    private void registBroadcast() {
-        channelReceiver = new FinishReceiver();
+    private void registerFinishReceiver() {
+        finishReceiver = new FinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("finish");
-        registerReceiver(channelReceiver, filter);
+        registerReceiver(finishReceiver, filter);
     }
 
     class FinishReceiver extends BroadcastReceiver {
@@ -291,7 +291,7 @@ public class UnityPlayerActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(channelReceiver);
+        unregisterReceiver(finishReceiver);
         countDownTimer.cancel();
         countDownTimer.onFinish();
     }

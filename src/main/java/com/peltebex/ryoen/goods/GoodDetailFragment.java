@@ -94,11 +94,11 @@ public class GoodDetailFragment extends StateFragment {
     public static GoodDetailFragment newInstance(GoodData goodData) {
         // The data goes in the arguments bundle because the system restores arguments when it
         // re-creates the fragment. GoodData must therefore be Serializable.
-        GoodDetailFragment caseFragment = new GoodDetailFragment();
+        GoodDetailFragment fragment = new GoodDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(GOOD_BEAN_KEY, goodData);
-        caseFragment.setArguments(bundle);
-        return caseFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

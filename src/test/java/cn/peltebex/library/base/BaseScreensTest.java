@@ -78,7 +78,7 @@ public class BaseScreensTest {
     public static class Page extends BaseActivity {
         @Override
         public void initData(Bundle savedInstanceState) {
-            LOG.add("data" + (MyApplication.getInstance2().getTopActivity() == this));
+            LOG.add("data" + (MyApplication.getInstance().getTopActivity() == this));
         }
 
         @Override public void initView() { LOG.add("view"); }
@@ -152,7 +152,7 @@ public class BaseScreensTest {
         assertEquals(Arrays.asList("datatrue", "view", "listener"), LOG);
         ActivityController<Page> second = Robolectric.buildActivity(Page.class).setup();
         ActivityController<Page> top = Robolectric.buildActivity(Page.class).setup();
-        MyApplication stack = MyApplication.getInstance2();
+        MyApplication stack = MyApplication.getInstance();
         assertSame(top.get(), stack.getTopActivity());
         stack.finishAllActivities();
         assertTrue(first.get().isFinishing() && second.get().isFinishing());

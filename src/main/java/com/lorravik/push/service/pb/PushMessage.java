@@ -84,8 +84,8 @@ public final class PushMessage extends MessageNano {
                 // Values other than TYPE_SILENT and TYPE_NOTIFY are dropped, which leaves type at
                 // its previous value (TYPE_SILENT after clear).
                 switch (value) {
-                case 0:
-                case 1:
+                case TYPE_SILENT:
+                case TYPE_NOTIFY:
                     type = value;
                     break;
                 default:
@@ -116,7 +116,7 @@ public final class PushMessage extends MessageNano {
     }
 
     public static PushMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (PushMessage) MessageNano.mergeFrom(new PushMessage(), data);
+        return MessageNano.mergeFrom(new PushMessage(), data);
     }
 
     public PushMessage clear() {

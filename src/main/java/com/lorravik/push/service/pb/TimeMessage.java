@@ -66,7 +66,7 @@ public final class TimeMessage extends MessageNano {
     }
 
     public static TimeMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (TimeMessage) MessageNano.mergeFrom(new TimeMessage(), data);
+        return MessageNano.mergeFrom(new TimeMessage(), data);
     }
 
     public TimeMessage clear() {
