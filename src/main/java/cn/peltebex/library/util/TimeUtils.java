@@ -81,13 +81,13 @@ public class TimeUtils {
         // those days as UTC midnights makes the gap whole calendar days, even across a
         // daylight-saving switch, rather than elapsed 24-hour spans.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String timeType = sdf.format(timeMillis);
+        String timeDay = sdf.format(timeMillis);
         String nowDay = sdf.format(nowMillis);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date time = null;
         Date now = null;
         try {
-            time = sdf.parse(timeType);
+            time = sdf.parse(timeDay);
             now = sdf.parse(nowDay);
             // A time late today and one early today both give 0; a time one minute before midnight
             // yesterday gives 1.
